@@ -1,0 +1,16 @@
+package com.daldeto.GlooTV1;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * Stays GONE for good: every constructor hides it, and every later setVisibility request is forced
+ * to GONE.
+ */
+public class GlooLegacyCacheLabelView extends TextView {
+    public GlooLegacyCacheLabelView(Context context) { super(context); super.setVisibility(GONE); }
+    public GlooLegacyCacheLabelView(Context context, AttributeSet attrs) { super(context, attrs); super.setVisibility(GONE); }
+    public GlooLegacyCacheLabelView(Context context, AttributeSet attrs, int defStyle) { super(context, attrs, defStyle); super.setVisibility(GONE); }
+    @Override public void setVisibility(int visibility) { super.setVisibility(GONE); }
+}
