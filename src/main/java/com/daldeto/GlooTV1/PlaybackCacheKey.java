@@ -8,11 +8,11 @@ final class PlaybackCacheKey {
     private PlaybackCacheKey() {}
 
     /**
-     * assetId must be non-null; a null clubId counts as "". Trimming makes whitespace variants
+     * assetUrl must be non-null; a null assetId counts as "". Trimming makes whitespace variants
      * share one key. The result is 64 lowercase hex characters.
      */
-    static String forAsset(String clubId, String assetId) {
-        String normalizedIdentity = (clubId == null ? "" : clubId.trim()) + "|" + assetId.trim();
+    static String forAsset(String assetId, String assetUrl) {
+        String normalizedIdentity = (assetId == null ? "" : assetId.trim()) + "|" + assetUrl.trim();
         try {
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             byte[] bytes = digest.digest(normalizedIdentity.getBytes(StandardCharsets.UTF_8));

@@ -1,9 +1,8 @@
 package com.daldeto.GlooTV1.widgets;
 
-import j$.util.DesugarCollections;
-
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -71,8 +70,8 @@ public final class OverlayWidgetConfig {
         this.repeatIntervalMs = repeatIntervalMs;
         this.themeStyle = themeStyle;
         // Read-only wrappers, so callers cannot change the target lists through these fields.
-        this.playlists = DesugarCollections.unmodifiableList(playlists);
-        this.assets = DesugarCollections.unmodifiableList(assets);
+        this.playlists = Collections.unmodifiableList(playlists);
+        this.assets = Collections.unmodifiableList(assets);
         this.content = content;
         this.widthPct = widthPct;
         this.heightPct = heightPct;
