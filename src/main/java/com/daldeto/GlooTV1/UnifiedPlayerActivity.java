@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -519,6 +520,7 @@ public class UnifiedPlayerActivity extends AppCompatActivity {
             return;
         }
         View notification = getLayoutInflater().inflate(R.layout.playlist_update_notification, rootView, false);
+        ((FrameLayout.LayoutParams) notification.getLayoutParams()).gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         rootView.addView(notification);
         handler.postDelayed(() -> rootView.removeView(notification), PLAYLIST_UPDATED_MESSAGE_MS);
     }
