@@ -506,6 +506,7 @@ public class UnifiedPlayerActivity extends AppCompatActivity {
         startAudio(playlistJson.optJSONArray("audioPlaylist"));
         if (assets.isEmpty()) {
             currentIndex = -1;
+            handler.removeCallbacks(retryPlayback);
             clearContent();
         } else if (keptIndex >= 0) {
             currentIndex = keptIndex;
