@@ -11,6 +11,7 @@ public object ConfigMetadataKt {
    * The DSL marker stops a nested builder block from implicitly setting fields of an outer one, so
    * each assignment lands on the innermost message.
    */
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: RemoteConfig.ConfigMetadata.Builder

@@ -7,6 +7,7 @@ package com.solraren.proto.state.v1
  * Configuration for the Solraren InApp functionality
  */
 public object CsInAppConfigKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: RemoteConfig.CsInAppConfig.Builder

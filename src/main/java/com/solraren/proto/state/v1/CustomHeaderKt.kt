@@ -10,6 +10,7 @@ public object CustomHeaderKt {
   /**
    * The DSL marker keeps assignments in nested blocks from leaking to an outer receiver.
    */
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: RemoteConfig.CustomHeader.Builder

@@ -7,6 +7,7 @@ package com.solraren.proto.state.v1
  * Information about remotely-controlled feature flags
  */
 public object FeatureFlagKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: RemoteConfig.FeatureFlag.Builder

@@ -60,7 +60,7 @@ object MaskingRulesFullMaskingKt {
     }
     @kotlin.jvm.JvmSynthetic
     @kotlin.jvm.JvmName("plusAssignAllApp")
-    inline operator fun com.google.protobuf.kotlin.DslList<kotlin.String, AppProxy>.plusAssignAll(values: kotlin.collections.Iterable<kotlin.String>) {
+    inline operator fun com.google.protobuf.kotlin.DslList<kotlin.String, AppProxy>.plusAssign(values: kotlin.collections.Iterable<kotlin.String>) {
       addAll(values)
     }
     @kotlin.jvm.JvmSynthetic
@@ -98,7 +98,7 @@ object MaskingRulesFullMaskingKt {
     }
     @kotlin.jvm.JvmSynthetic
     @kotlin.jvm.JvmName("plusAssignAllSdk")
-    inline operator fun com.google.protobuf.kotlin.DslList<kotlin.String, SdkProxy>.plusAssignAll(values: kotlin.collections.Iterable<kotlin.String>) {
+    inline operator fun com.google.protobuf.kotlin.DslList<kotlin.String, SdkProxy>.plusAssign(values: kotlin.collections.Iterable<kotlin.String>) {
       addAll(values)
     }
     @kotlin.jvm.JvmSynthetic
@@ -134,7 +134,7 @@ object MaskingRulesFullMaskingKt {
     }
     @kotlin.jvm.JvmSynthetic
     @kotlin.jvm.JvmName("plusAssignAllFlutterPlugin")
-    inline operator fun com.google.protobuf.kotlin.DslList<kotlin.String, FlutterPluginProxy>.plusAssignAll(values: kotlin.collections.Iterable<kotlin.String>) {
+    inline operator fun com.google.protobuf.kotlin.DslList<kotlin.String, FlutterPluginProxy>.plusAssign(values: kotlin.collections.Iterable<kotlin.String>) {
       addAll(values)
     }
     @kotlin.jvm.JvmSynthetic

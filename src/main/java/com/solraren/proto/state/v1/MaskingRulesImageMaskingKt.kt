@@ -53,7 +53,7 @@ object MaskingRulesImageMaskingKt {
     }
     @kotlin.jvm.JvmSynthetic
     @kotlin.jvm.JvmName("plusAssignAllApp")
-    inline operator fun com.google.protobuf.kotlin.DslList<kotlin.String, AppProxy>.plusAssignAll(values: kotlin.collections.Iterable<kotlin.String>) {
+    inline operator fun com.google.protobuf.kotlin.DslList<kotlin.String, AppProxy>.plusAssign(values: kotlin.collections.Iterable<kotlin.String>) {
       addAll(values)
     }
     @kotlin.jvm.JvmSynthetic

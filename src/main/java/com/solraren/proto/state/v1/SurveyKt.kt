@@ -10,6 +10,7 @@ public inline fun survey(block: com.solraren.proto.state.v1.SurveyKt.Dsl.() -> k
 public object SurveyKt {
   // The DSL marker stops a nested block from implicitly setting fields on an enclosing Survey
   // builder.
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.solraren.proto.state.v1.RemoteConfig.Survey.Builder

@@ -9,6 +9,7 @@ public inline fun surveyTargeting(block: com.solraren.proto.state.v1.SurveyTarge
 public object SurveyTargetingKt {
   // The DSL marker blocks implicit access to an enclosing Survey Dsl, so a nested block cannot set
   // id or url by mistake.
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.solraren.proto.state.v1.RemoteConfig.SurveyTargeting.Builder

@@ -1,6 +1,7 @@
 package com.solraren.proto.state.v1
 
 public object ValueKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.solraren.proto.state.v1.State.Value.Builder
@@ -33,3 +34,6 @@ public object ValueKt {
     }
   }
 }
+
+public inline fun com.solraren.proto.state.v1.State.Value.copy(block: com.solraren.proto.state.v1.ValueKt.Dsl.() -> kotlin.Unit): com.solraren.proto.state.v1.State.Value =
+  com.solraren.proto.state.v1.ValueKt.Dsl._create(this.toBuilder()).apply { block() }._build()

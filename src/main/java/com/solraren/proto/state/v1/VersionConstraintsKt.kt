@@ -11,6 +11,7 @@ public object VersionConstraintsKt {
    * ProtoDslMarker stops a nested builder block from silently calling members of this outer Dsl;
    * reaching the outer receiver then needs an explicit this@ label.
    */
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.solraren.proto.state.v1.RemoteConfig.VersionConstraints.Builder

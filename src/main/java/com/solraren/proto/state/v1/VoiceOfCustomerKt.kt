@@ -6,6 +6,7 @@ import com.google.protobuf.kotlin.DslProxy
  * List of surveys.
  */
 public object VoiceOfCustomerKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.solraren.proto.state.v1.RemoteConfig.VoiceOfCustomer.Builder

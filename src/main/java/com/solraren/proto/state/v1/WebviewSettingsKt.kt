@@ -6,6 +6,7 @@ package com.solraren.proto.state.v1
  * </pre>
  */
 public object WebviewSettingsKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: com.solraren.proto.state.v1.RemoteConfig.WebviewSettings.Builder

@@ -23,34 +23,34 @@ public inline fun UnifiedAnalyticsEnvelopeProtos.BatchHeader.copy(block: BatchHe
  * Message getters return a default instance when the field is unset, so presence is checked first
  * to yield null. The getters below follow the same rule.
  */
-@kotlin.jvm.JvmSynthetic
+@get:kotlin.jvm.JvmSynthetic
 public val UnifiedAnalyticsEnvelopeProtos.BatchHeaderOrBuilder.batchScreenviewInfoOrNull: UnifiedAnalyticsContextProtos.ScreenviewInfo?
   get() = if (hasBatchScreenviewInfo()) getBatchScreenviewInfo() else null
 
-@kotlin.jvm.JvmSynthetic
+@get:kotlin.jvm.JvmSynthetic
 public val UnifiedAnalyticsEnvelopeProtos.BatchHeaderOrBuilder.sessionInfoOrNull: UnifiedAnalyticsContextProtos.SessionInfo?
   get() = if (hasSessionInfo()) getSessionInfo() else null
 
-@kotlin.jvm.JvmSynthetic
+@get:kotlin.jvm.JvmSynthetic
 public val UnifiedAnalyticsEnvelopeProtos.BatchHeaderOrBuilder.userInfoOrNull: UnifiedAnalyticsContextProtos.UserInfo?
   get() = if (hasUserInfo()) getUserInfo() else null
 
-@kotlin.jvm.JvmSynthetic
+@get:kotlin.jvm.JvmSynthetic
 public val UnifiedAnalyticsEnvelopeProtos.BatchHeaderOrBuilder.environmentInfoOrNull: UnifiedAnalyticsCommonProtos.EnvironmentInfo?
   get() = if (hasEnvironmentInfo()) getEnvironmentInfo() else null
 
-@kotlin.jvm.JvmSynthetic
+@get:kotlin.jvm.JvmSynthetic
 public val UnifiedAnalyticsEnvelopeProtos.BatchHeaderOrBuilder.baseLibraryOrNull: UnifiedAnalyticsCommonProtos.LibraryInfo?
   get() = if (hasBaseLibrary()) getBaseLibrary() else null
 
-@kotlin.jvm.JvmSynthetic
+@get:kotlin.jvm.JvmSynthetic
 public val UnifiedAnalyticsEnvelopeProtos.BatchHeaderOrBuilder.applicationInfoOrNull: UnifiedAnalyticsCommonProtos.ApplicationInfo?
   get() = if (hasApplicationInfo()) getApplicationInfo() else null
 
-@kotlin.jvm.JvmSynthetic
+@get:kotlin.jvm.JvmSynthetic
 public val UnifiedAnalyticsEnvelopeProtos.BatchHeaderOrBuilder.deviceInfoOrNull: UnifiedAnalyticsCommonProtos.DeviceInfo?
   get() = if (hasDeviceInfo()) getDeviceInfo() else null
 
-@kotlin.jvm.JvmSynthetic
+@get:kotlin.jvm.JvmSynthetic
 public val UnifiedAnalyticsEnvelopeProtos.BatchHeaderOrBuilder.batchSendTimeOrNull: Timestamp?
   get() = if (hasBatchSendTime()) getBatchSendTime() else null

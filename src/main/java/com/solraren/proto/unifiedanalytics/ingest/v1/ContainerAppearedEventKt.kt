@@ -1,5 +1,6 @@
 package com.solraren.proto.unifiedanalytics.ingest.v1
 
+@kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
 @com.google.protobuf.kotlin.ProtoDslMarker
 public object ContainerAppearedEventKt {
   /**

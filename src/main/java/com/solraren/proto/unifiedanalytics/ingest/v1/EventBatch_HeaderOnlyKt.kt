@@ -4,6 +4,7 @@ public object EventBatch_HeaderOnlyKt {
   /**
    * The DSL marker stops a nested builder block from implicitly calling this receiver's members.
    */
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: UnifiedAnalyticsEnvelopeProtos.EventBatch_HeaderOnly.Builder

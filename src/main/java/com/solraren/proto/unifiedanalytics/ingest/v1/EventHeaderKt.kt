@@ -4,6 +4,7 @@ public object EventHeaderKt {
   /**
    * The DSL marker keeps nested blocks from reaching this receiver's setters without naming it.
    */
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: UnifiedAnalyticsEnvelopeProtos.EventHeader.Builder

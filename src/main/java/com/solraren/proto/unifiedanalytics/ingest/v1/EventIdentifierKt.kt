@@ -1,6 +1,7 @@
 package com.solraren.proto.unifiedanalytics.ingest.v1
 
 public object EventIdentifierKt {
+  @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
   @com.google.protobuf.kotlin.ProtoDslMarker
   public class Dsl private constructor(
     private val _builder: UnifiedAnalyticsCommonProtos.EventIdentifier.Builder

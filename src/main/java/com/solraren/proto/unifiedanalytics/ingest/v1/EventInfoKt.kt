@@ -4,6 +4,7 @@ package com.solraren.proto.unifiedanalytics.ingest.v1
  * Marks the DSL scope so that, inside a nested builder block, members of this outer receiver are
  * not reachable implicitly and must be qualified.
  */
+@kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
 @com.google.protobuf.kotlin.ProtoDslMarker
 public object EventInfoKt {
   @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)

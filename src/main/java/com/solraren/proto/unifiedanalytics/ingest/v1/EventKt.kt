@@ -1,18 +1,6 @@
 package com.solraren.proto.unifiedanalytics.ingest.v1
 
 /**
- * Builds one Event. A fresh builder is wrapped, the block mutates it through the Dsl receiver, and
- * build() turns the result into an immutable message. An empty block gives an Event with no fields
- * set. Because this function is inline, a return inside the block leaves the caller before _build
- * runs, so no Event is produced.
- */
-@kotlin.jvm.JvmSynthetic
-inline fun event(block: com.solraren.proto.unifiedanalytics.ingest.v1.EventKt.Dsl.() -> kotlin.Unit): com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.Event =
-  com.solraren.proto.unifiedanalytics.ingest.v1.EventKt.Dsl
-    ._create(com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.Event.newBuilder())
-    .apply { block() }
-    ._build()
-/**
  * Holds the builder DSL for Event. Callers reach it only through event() and never create this
  * object.
  */
@@ -645,8 +633,3 @@ object EventKt {
   }
 }
 
-/**
- * @return The header, or {@code null} if unset.
- */
-val com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.EventOrBuilder.headerOrNull: com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.EventHeader?
-  get() = if (hasHeader()) getHeader() else null

@@ -4,7 +4,7 @@ package com.solraren.proto.unifiedanalytics.ingest.v1
  * Parts left unset in block come back as empty strings.
  */
 @kotlin.jvm.JvmName("_initializeuRL")
-public inline fun uRL(block: URLKt.Dsl.() -> kotlin.Unit): UnifiedAnalyticsCommonProtos.URL =
+public inline fun url(block: URLKt.Dsl.() -> kotlin.Unit): UnifiedAnalyticsCommonProtos.URL =
   URLKt.Dsl._create(UnifiedAnalyticsCommonProtos.URL.newBuilder()).apply { block() }._build()
 
 /**

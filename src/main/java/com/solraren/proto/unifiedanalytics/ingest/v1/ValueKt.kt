@@ -1,5 +1,9 @@
 package com.solraren.proto.unifiedanalytics.ingest.v1
 
+@kotlin.jvm.JvmName("-initializevalue")
+inline fun value(block: com.solraren.proto.unifiedanalytics.ingest.v1.ValueKt.Dsl.() -> kotlin.Unit): com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsCommonProtos.Value =
+  com.solraren.proto.unifiedanalytics.ingest.v1.ValueKt.Dsl._create(com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsCommonProtos.Value.newBuilder()).apply { block() }._build()
+
 @kotlin.OptIn(com.google.protobuf.kotlin.OnlyForUseByGeneratedProtoCode::class)
 @com.google.protobuf.kotlin.ProtoDslMarker
 object ValueKt {
