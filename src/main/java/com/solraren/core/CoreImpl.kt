@@ -27,9 +27,9 @@ internal class CoreImpl(
     contextInfoBuilder: ApplicationInfoBuilder.Provider
 ) : Core {
     override val stateManager: SdkStateManager = SdkStateManager(stateStoreService)
-    override val dataStoreSdkOperations: DataStoreSdkOperations = dataStoreServiceProvider.getDataStoreSdkOperations()
-    override val dataStoreUploaderOperations: DataStoreUploaderOperations = dataStoreServiceProvider.getDataStoreUploaderOperations()
-    override val dataStorePrunerOperations: DataStorePrunerOperations = dataStoreServiceProvider.getDataStorePrunerOperations()
+    override val dataStoreSdkOperations: DataStoreSdkOperations = dataStoreServiceProvider.dataStoreSdkOperations
+    override val dataStoreUploaderOperations: DataStoreUploaderOperations = dataStoreServiceProvider.dataStoreUploaderOperations
+    override val dataStorePrunerOperations: DataStorePrunerOperations = dataStoreServiceProvider.dataStorePrunerOperations
     override val logger: CsqLogger = CsqLogger
     override val applicationInfo: ApplicationInfo = contextInfoBuilder.infoBuilder.applicationInfo
     /**

@@ -31,7 +31,7 @@ object CoreSdk {
      * be published before isSdkInitialized is set to true.
      */
     @Volatile
-    lateinit var core: Core
+    internal lateinit var core: Core
     private lateinit var configAutoRefresher: ConfigurationAutoRefresher
 
     /**
@@ -74,7 +74,7 @@ object CoreSdk {
     /** Last download result, stored for replay to late-registered listeners. */
     private var lastRemoteConfigDownloadResult: DownloadResult? = null
 
-    fun initialize(context: Context, onInitComplete: (Core) -> Unit) {
+    internal fun initialize(context: Context, onInitComplete: (Core) -> Unit) {
         // Fast path: if already initialized, call [onInitComplete] with Core and return
         if (isSdkInitialized) {
             ioScope.launch(onInitDispatcher) { runCatching { onInitComplete(core) } }
@@ -102,7 +102,7 @@ object CoreSdk {
                 configAutoRefresher = ConfigurationAutoRefresher(
                     core.stateManager,
                     ConfigurationDownloader(HttpClient(), BuildConfigWrapper()),
-                    onDownloadResult = ::notifyRemoteConfigDownloadListeners,
+                    onDownloadComplete = ::notifyRemoteConfigDownloadListeners,
                 )
 
                 val dataSendOperations = core.dataStoreSdkOperations
@@ -131,7 +131,7 @@ object CoreSdk {
         }
     }
 
-    fun addSdkInitializedListener(listener: CoreSdkInitializedListener) {
+    internal fun addSdkInitializedListener(listener: CoreSdkInitializedListener) {
         // Fast path: if SDK is already initialized, call the listener immediately
         if (isSdkInitialized) {
             ioScope.launch(onInitDispatcher) { runCatching { listener.onSdkInitialized(core) } }
@@ -159,7 +159,7 @@ object CoreSdk {
         }
     }
 
-    fun removeSdkInitializedListener(listener: CoreSdkInitializedListener) {
+    internal fun removeSdkInitializedListener(listener: CoreSdkInitializedListener) {
         // Cancelling the pending job stops a queued registration from adding the listener after it
         // was removed.
         pendingListenerRegistrations.remove(listener)?.cancel()
@@ -174,7 +174,7 @@ object CoreSdk {
      *
      * @param listener Listener notified on each download attempt (success or failure)
      */
-    fun addRemoteConfigDownloadListener(listener: RemoteConfigDownloadListener) {
+    internal fun addRemoteConfigDownloadListener(listener: RemoteConfigDownloadListener) {
         val previous: DownloadResult?
         synchronized(remoteConfigListenerLock) {
             // A duplicate registration returns early and gets no replay.
@@ -192,7 +192,7 @@ object CoreSdk {
     /**
      * Unregister a previously added remote configuration download listener.
      */
-    fun removeRemoteConfigDownloadListener(listener: RemoteConfigDownloadListener) {
+    internal fun removeRemoteConfigDownloadListener(listener: RemoteConfigDownloadListener) {
         synchronized(remoteConfigListenerLock) {
             remoteConfigDownloadListeners.remove(listener)
         }

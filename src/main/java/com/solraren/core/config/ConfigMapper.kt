@@ -40,7 +40,7 @@ internal class ConfigMapper {
      */
     private val format = Json { explicitNulls = false }
 
-    private val logger: CsqLogger by lazy { CsqLogger("ConfigMapper") }
+    private val logger: CsqLogger by lazy { CsqLogger }
 
     /** Parses a RootConfig from a JSON configuration string.
       * After parsing the data, the root project id is copied into the project configuration, which is then returned.

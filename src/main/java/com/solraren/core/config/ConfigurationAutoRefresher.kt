@@ -176,7 +176,7 @@ internal class ConfigurationAutoRefresher(
         withContext(Dispatchers.Main) {
             sdkStateManager.autoActivateCoreHierarchy(dataSourceId)
             sdkStateManager.setRemoteConfiguration(
-                remoteConfiguration = configuration,
+                config = configuration,
                 eTag = v3Success.eTag,
             )
         }

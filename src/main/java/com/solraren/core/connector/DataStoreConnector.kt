@@ -23,8 +23,8 @@ public class DataStoreConnector internal constructor(
         batchHeader: UnifiedAnalyticsEnvelopeProtos.BatchHeader,
         state: SdkState,
     ) {
-        if (state.isAnythingTracking()) {
-            if (state.pipelines.unifiedAnalyticsEvents.isEnabledForCollection()) {
+        if (state.isAnythingTracking) {
+            if (state.pipelines.unifiedAnalyticsEvents.isEnabledForCollection) {
                 // Fire-and-forget: this returns before the insert finishes. On Dispatchers.IO,
                 // insert order across events is not guaranteed, and the SupervisorJob keeps one
                 // failed insert from cancelling the others.

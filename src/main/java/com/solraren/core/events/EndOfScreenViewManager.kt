@@ -53,7 +53,7 @@ internal class EndOfScreenViewManager(private val stateManager: SdkStateManager)
         // resolved, so even when this call returns null, later calls for the same screen view also
         // return null.
         if (!sentScreenViewInfos.contains(screenViewInfo) &&
-            (currentState.isAnythingTracking() || inResponseToStopping)
+            (currentState.isAnythingTracking || inResponseToStopping)
         ) {
             // The end of screen view is also sent in response to the SDK stopping
             sentScreenViewInfos.add(screenViewInfo)

@@ -20,7 +20,7 @@ import java.util.Date
  * @param sourceLibrary The library to which the interaction is linked.
  * @param timestamp Event timestamp.
  */
-public fun EventSource.trackWebviewEvent(
+internal fun EventSource.trackWebviewEvent(
     interactionType: EventType,
     hierarchy: String,
     targetText: String?,

@@ -94,13 +94,30 @@ internal class EventSource internal constructor(
         // default runs immediately when already on the main thread.
         coroutineScope.launch {
             if (activeContexts != null) {
-                event.activeContexts = activeContexts
+                event.setActiveContexts(activeContexts)
             }
 
-            event.kind = kind
+            event.setKind(kind)
             event.commit()
         }
     }
+
+    /**
+     * Track an event built by `kind`, tagged with a screen view as `resolutionBehavior` says.
+     */
+    fun trackEvent(
+        kind: UnifiedAnalyticsEnvelopeProtos.Event.Builder.() -> Unit,
+        resolutionBehavior: UncommittedEvent.ScreenViewBehavior,
+        timestamp: Date,
+        sourceInfo: SDKLibraryInfo?,
+        contexts: List<UnifiedAnalyticsCommonProtos.ElementNode>? = null,
+    ) = trackEvent(
+        kind = kind,
+        screenViewBehavior = resolutionBehavior,
+        sourceLibrary = sourceInfo,
+        timestamp = timestamp,
+        activeContexts = contexts,
+    )
 
     /**
      * Track a custom event with the given `name` and `properties`.
@@ -191,7 +208,7 @@ internal class EventSource internal constructor(
                 )
 
             // The kind must be set before commit, because commit builds the event from it.
-            event.kind = { eventBuilder: UnifiedAnalyticsEnvelopeProtos.Event.Builder ->
+            event.setKind { eventBuilder: UnifiedAnalyticsEnvelopeProtos.Event.Builder ->
                 eventBuilder.setScreenviewEnd(
                     Empty.getDefaultInstance(),
                 )

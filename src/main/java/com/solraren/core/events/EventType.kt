@@ -6,8 +6,7 @@ import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopePro
  * Maps each proto kind to its EventType one to one. The when has no else branch, so a new KindCase
  * in the proto stops compilation here until it is mapped.
  */
-internal val Event.KindCase.eventType: EventType
-    get() =
+internal fun Event.KindCase.getEventType(): EventType =
         when (this) {
             Event.KindCase.ACTIVITY_APPEARED -> EventType.ACTIVITY_APPEARED
             Event.KindCase.APP_HIDE -> EventType.APP_HIDE
@@ -43,3 +42,39 @@ internal val Event.KindCase.eventType: EventType
             Event.KindCase.VIEW_CONTROLLER_APPEARED -> EventType.VIEW_CONTROLLER_APPEARED
             Event.KindCase.VISIBLE_COMPONENT_TRANSITION -> EventType.VISIBLE_COMPONENT_TRANSITION
         }
+
+/**
+ * The kind of an event, one for each kind of the event proto.
+ */
+internal enum class EventType {
+    ACTIVITY_APPEARED,
+    APP_HIDE,
+    APP_SHOW,
+    APP_VERSION_CHANGE,
+    CLICK,
+    CUSTOM_ERROR,
+    CUSTOM_EVENT,
+    DYNAMIC_VARIABLE,
+    FAST_SWIPE,
+    JAVASCRIPT_ERROR,
+    LONG_PRESS,
+    NETWORK_REQUEST_METRIC,
+    NOTIFICATION_INTERACTION,
+    REPLAY_TRIGGERED_FOR_SCREEN,
+    REPLAY_TRIGGERED_FOR_SESSION,
+    SCREENVIEW_END,
+    SCREENVIEW_START,
+    SCREEN_RESIZE,
+    SCROLL,
+    SCROLL_VIEW_PAGE,
+    SESSION_START,
+    SLOW_SWIPE,
+    SUBMIT,
+    TAP,
+    TOUCH,
+    TRANSACTION,
+    USER_IDENTIFIER,
+    VALUE_CHANGE,
+    VIEW_CONTROLLER_APPEARED,
+    VISIBLE_COMPONENT_TRANSITION,
+}

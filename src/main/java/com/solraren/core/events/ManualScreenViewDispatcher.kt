@@ -76,7 +76,7 @@ internal class ManualScreenViewDispatcher(
         // Stored even when nothing is tracking, so onTrackingStarted or onSessionStarted can
         // replay it later.
         lastScreenViewProperties = properties
-        if (currentSdkState.isAnythingTracking()) {
+        if (currentSdkState.isAnythingTracking) {
             createAndRecordScreenView(properties, timestamp)
         }
     }
@@ -104,7 +104,7 @@ internal class ManualScreenViewDispatcher(
      * @param timestamp The timestamp indicating when the action happened.
      */
     fun resendLastScreenView(timestamp: Long = System.currentTimeMillis()) {
-        if (currentSdkState.isAnythingTracking()) {
+        if (currentSdkState.isAnythingTracking) {
             // Uses the last properties even if they were never recorded.
             lastScreenViewProperties?.let { createAndRecordScreenView(it, timestamp) }
         }
@@ -135,7 +135,7 @@ internal class ManualScreenViewDispatcher(
         change: SdkState.Change,
     ) {
         // Drop the pending properties once the SDK is fully stopped
-        if (change.current.isFullyStopped()) {
+        if (change.current.isFullyStopped) {
             // Properties survive a tracking pause but not a full stop.
             this.lastScreenViewProperties = null
         }
@@ -147,7 +147,7 @@ internal class ManualScreenViewDispatcher(
         change: SdkState.Change,
     ) {
         // End the current screen view once nothing is tracked anymore
-        if (!change.current.isAnythingTracking()) {
+        if (!change.current.isAnythingTracking) {
             // Cleared so that onTrackingStarted, which needs no open view, can emit a fresh one on
             // resume.
             lastRecordedScreenView?.let {
@@ -166,7 +166,7 @@ internal class ManualScreenViewDispatcher(
         val properties = lastScreenViewProperties
         // Replays only on the transition from nothing tracking, and only when no screen view is
         // still open, to avoid a duplicate.
-        if (!change.original.isAnythingTracking() && properties != null && lastRecordedScreenView == null) {
+        if (!change.original.isAnythingTracking && properties != null && lastRecordedScreenView == null) {
             createAndRecordScreenView(properties, change.timestamp)
         }
     }
@@ -208,7 +208,7 @@ internal class ManualScreenViewDispatcher(
     // -------------------------------------------------------------------------------------------
 
     override suspend fun activeScreenView(
-        sourceLibrary: SDKLibraryInfo,
+        sourceLibrary: SDKLibraryInfo?,
         state: SdkState,
         timestamp: Date,
     ): ScreenView? {
@@ -221,7 +221,7 @@ internal class ManualScreenViewDispatcher(
 
     override suspend fun reissueScreenView(
         screenView: ScreenView,
-        sourceLibrary: SDKLibraryInfo,
+        sourceLibrary: SDKLibraryInfo?,
         state: SdkState,
         timestamp: Date,
     ): ScreenView? {

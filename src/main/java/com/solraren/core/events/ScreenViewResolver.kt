@@ -45,7 +45,7 @@ internal class ScreenViewResolver {
 
     suspend fun resolveScreenViewInfo(
         preferredScreenView: ScreenView?,
-        sourceLibrary: SDKLibraryInfo,
+        sourceLibrary: SDKLibraryInfo?,
         state: SdkState,
         timestamp: Date
     ): UnifiedAnalyticsContextProtos.ScreenviewInfo? = coroutineScope {
@@ -117,7 +117,7 @@ internal class ScreenViewResolver {
     private suspend fun tryReissue(
         sourcesSnapshot: List<ScreenViewSource>,
         screenView: ScreenView,
-        sourceLibrary: SDKLibraryInfo,
+        sourceLibrary: SDKLibraryInfo?,
         state: SdkState,
         timestamp: Date
     ): ScreenView? = supervisorScope {

@@ -162,7 +162,7 @@ internal class UncommittedEvent private constructor(
                 createCurrentContextInfo(
                     context = context,
                     state = state,
-                    requestTimestamp = timestamp,
+                    timestamp = timestamp,
                 )
             mutex.withLock {
                 // Merged into the existing context info rather than replacing it, so fields set
@@ -277,7 +277,7 @@ internal class UncommittedEvent private constructor(
             return EventToCommit(
                 event = event,
                 batchHeader = batchHeader,
-                sdkState = state,
+                state = state,
             )
         }
         return null

@@ -28,7 +28,7 @@ public class PipelineResolver(
     private val isLegacyAnalyticsEnable get() =
         !isUnifiedAnalyticsEnable || enabledFeatureFlags.contains(ConfigFeatureFlag.SEND_DATA_TO_LEGACY_PIPELINE)
 
-    public fun getLegacyPAEvents(): Pipeline =
+    public val legacyPAEvents: Pipeline get() =
         Pipeline(isLegacyAnalyticsEnable, paConfig.uploader.baseURL)
 
     /**
@@ -40,6 +40,6 @@ public class PipelineResolver(
     public fun getLegacyDXAEvents(): Pipeline =
         if (isLegacyAnalyticsEnable) Pipeline(true, endpointURL) else Pipeline.DISABLED
 
-    public fun getUnifiedAnalyticsEvents(): Pipeline =
+    public val unifiedAnalyticsEvents: Pipeline get() =
         if (isUnifiedAnalyticsEnable) Pipeline(true, endpointURL) else Pipeline.DISABLED
 }

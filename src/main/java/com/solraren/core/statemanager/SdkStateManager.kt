@@ -617,7 +617,7 @@ class SdkStateManager(
     internal fun updateWindowInfo(windowInfo: WindowInfo) {
         CsqLogger.d("SdkStateManager: updateWindowInfo called: $windowInfo")
         // No timestamp is passed, so the current time is used for the change.
-        mutate { state -> state.setWindowInfo(windowInfo) }
+        mutate { state -> state.windowInfo = windowInfo }
     }
 
     /**

@@ -170,11 +170,11 @@ internal class BatchUploaderOrchestrator(
     private fun updateUploadStatus(state: SdkState) {
         // Uploading runs only while the SDK is not fully stopped and unified analytics collection
         // is enabled; starting when already running is ignored.
-        if (state.isFullyStopped() || !state.pipelines.unifiedAnalyticsEvents.isEnabledForCollection()) {
+        if (state.isFullyStopped || !state.pipelines.unifiedAnalyticsEvents.isEnabledForCollection) {
             logger.d(
                 "BatchUploaderOrchestrator: Condition not met - " +
-                    "state.isFullyStopped: ${state.isFullyStopped()} " +
-                    " isEnabledForCollection is ${state.pipelines.unifiedAnalyticsEvents.isEnabledForCollection()}.",
+                    "state.isFullyStopped: ${state.isFullyStopped} " +
+                    " isEnabledForCollection is ${state.pipelines.unifiedAnalyticsEvents.isEnabledForCollection}.",
             )
             stopUploading()
         } else {

@@ -36,9 +36,9 @@ class ApplicationInfoBuilder(private val appContext: Context) : InfoBuilder {
         // compileSdkVersion before API 31.
         ApplicationInfo(
             appName = displayName,
-            bundleId = packageName,
-            appVersion = packageInfo?.versionName?.takeIf { it.isNotBlank() } ?: "unknown",
-            buildNumber = packageInfo?.let(::versionCodeCompat) ?: 0L,
+            applicationId = packageName,
+            versionString = packageInfo?.versionName?.takeIf { it.isNotBlank() } ?: "unknown",
+            versionCode = packageInfo?.let(::versionCodeCompat) ?: 0L,
             packageName = packageName,
             minSdkVersion = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) appInfo.minSdkVersion else 0,
             targetSdkVersion = appInfo.targetSdkVersion,
@@ -53,10 +53,10 @@ class ApplicationInfoBuilder(private val appContext: Context) : InfoBuilder {
 
     private val libraryInfo: SDKLibraryInfo by lazy {
         SDKLibraryInfo(
-            libraryId = "android_core",
-            libraryVersion = "0.3.1",
-            platformVersion = "Android ${Build.VERSION.RELEASE}",
-            platformVersionId = 1000301,
+            name = "android_core",
+            version = "0.3.1",
+            platform = "Android ${Build.VERSION.RELEASE}",
+            buildNumber = 1000301,
         )
     }
 
@@ -102,19 +102,19 @@ class ApplicationInfoBuilder(private val appContext: Context) : InfoBuilder {
         }
     }
 
-    override fun getApplicationInfo(): ApplicationInfo {
+    override val applicationInfo: ApplicationInfo get() {
         return buildInfo
     }
 
-    override fun getSDKLibraryInfo(): SDKLibraryInfo {
+    override val sDKLibraryInfo: SDKLibraryInfo get() {
         return libraryInfo
     }
 
-    override fun getDeviceInfo(): UnifiedAnalyticsCommonProtos.DeviceInfo {
+    override val deviceInfo: UnifiedAnalyticsCommonProtos.DeviceInfo get() {
         return unifiedDeviceInfo
     }
 
-    override fun getInitialWindowInfo(): WindowInfo {
+    override val initialWindowInfo: WindowInfo get() {
         return initialAppWindowInfo
     }
 
@@ -194,7 +194,7 @@ class ApplicationInfoBuilder(private val appContext: Context) : InfoBuilder {
             ApplicationInfoBuilder(context.applicationContext)
         }
 
-        override fun getInfoBuilder(): InfoBuilder = instance
+        override val infoBuilder: InfoBuilder get() = instance
     }
 
     companion object {

@@ -13,6 +13,6 @@ internal interface InfoBuilder {
      * Lets callers get an InfoBuilder without knowing how it is built.
      */
     interface Provider {
-        fun getInfoBuilder(): InfoBuilder
+        val infoBuilder: InfoBuilder
     }
 }

@@ -23,7 +23,7 @@ internal data class DXAScreenView(
         source: Source
     ) : this(
         timestamp = screenViewInfo.screenStartTime.toDate(),
-        screenNumber = screenViewInfo.screenNumber,
+        screenNumber = screenViewInfo.screenNumber.toLong(),
         screenName = source.dxaScreenName,
         customVariables = screenViewInfo.customVariablesList.toDXAScreenViewList(),
         screenviewUri = source.uri,

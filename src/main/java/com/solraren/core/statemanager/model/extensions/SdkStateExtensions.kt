@@ -1,6 +1,6 @@
 package com.solraren.core.statemanager.model.extensions
 
-import com.solraren.core.config.model.default_
+import com.solraren.core.config.model.defaultRemoteConfiguration
 import com.solraren.core.util.extensions.isExpired
 import com.solraren.core.util.extensions.isLaterThan
 import com.solraren.core.util.extensions.toProtoTimestamp
@@ -40,7 +40,7 @@ internal fun SdkStateKt.Dsl.clearUserAndConfigIfProjectIsIncompatible(dataSource
     ) {
         // Config, metadata and user are reset together so the user is not kept across a project
         // change.
-        this.remoteConfiguration = RemoteConfig.RemoteConfiguration.newBuilder().default_()
+        this.remoteConfiguration = RemoteConfig.RemoteConfiguration.newBuilder().defaultRemoteConfiguration()
         this.clearConfigMetadata()
         this.clearUser()
     }
@@ -57,14 +57,14 @@ private fun SdkStateKt.Dsl.clearAllUserDataIfExpired(timestamp: Long = System.cu
 private fun SdkStateKt.Dsl.clearConfigIfExpired(timestamp: Long = System.currentTimeMillis()) {
     if (hasRemoteConfiguration()) {
         // A default config has nothing to expire, so its metadata is left untouched.
-        if (remoteConfiguration != RemoteConfig.RemoteConfiguration.newBuilder().default_()) {
+        if (remoteConfiguration != RemoteConfig.RemoteConfiguration.newBuilder().defaultRemoteConfiguration()) {
             this@clearConfigIfExpired.configMetadataOrNull?.let {
                 val configExpirationTimestamp = it.expirationTimestampOrNull
                 // Missing metadata or a missing expiration timestamp means the config is kept.
                 if (configExpirationTimestamp != null && timestamp.toProtoTimestamp().isLaterThan(configExpirationTimestamp)) {
                     // The configuration is expired, we need to remove it completely.
                     clearConfigMetadata()
-                    remoteConfiguration = RemoteConfig.RemoteConfiguration.newBuilder().default_()
+                    remoteConfiguration = RemoteConfig.RemoteConfiguration.newBuilder().defaultRemoteConfiguration()
                 }
             }
         }
