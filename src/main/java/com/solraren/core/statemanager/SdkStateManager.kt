@@ -597,7 +597,7 @@ class SdkStateManager(
     /**
      * Indicates the current version of CSQ SDK.
      */
-    val csqSdkVersion: String
+    val csqSdkVersion: String?
         get() = snapshot().csqSdkVersion
 
     /**

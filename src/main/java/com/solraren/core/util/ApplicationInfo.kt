@@ -3,7 +3,7 @@ package com.solraren.core.util
 /**
  * Unspecified numbers default to 0, and applicationId falls back to packageName.
  */
-internal data class ApplicationInfo(
+data class ApplicationInfo(
     val appName: String,
     val packageName: String,
     val versionString: String,

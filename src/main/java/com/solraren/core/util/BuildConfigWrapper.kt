@@ -3,7 +3,7 @@ package com.solraren.core.util
 /**
  * Fixed values; the core version matches the libraryVersion reported by ApplicationInfoBuilder.
  */
-internal class BuildConfigWrapper {
+class BuildConfigWrapper {
 
     val buildType: String
         get() = "release"

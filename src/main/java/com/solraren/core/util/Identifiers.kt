@@ -5,6 +5,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.UUID
 import kotlin.random.Random
+import kotlin.random.nextLong
 
 /**
  * Both bounds of the range are inclusive.

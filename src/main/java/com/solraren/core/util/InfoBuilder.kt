@@ -3,7 +3,7 @@ package com.solraren.core.util
 import com.solraren.core.statemanager.model.WindowInfo
 import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsCommonProtos
 
-internal interface InfoBuilder {
+interface InfoBuilder {
     val deviceInfo: UnifiedAnalyticsCommonProtos.DeviceInfo
     val applicationInfo: ApplicationInfo
     val sDKLibraryInfo: SDKLibraryInfo

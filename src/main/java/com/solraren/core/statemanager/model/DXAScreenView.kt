@@ -6,7 +6,7 @@ import com.solraren.core.util.extensions.toDate
 import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsContextProtos
 import java.util.Date
 
-internal data class DXAScreenView(
+data class DXAScreenView(
     val timestamp: Date,
     val screenNumber: Long,
     val screenName: String,

@@ -3,7 +3,7 @@ package com.solraren.core.statemanager.model
 import android.net.Uri
 import com.solraren.core.util.SDKLibraryInfo
 
-internal data class ManualScreenViewProperties(
+data class ManualScreenViewProperties(
     val screenName: String? = null,
     val screenviewUri: Uri? = null,
     val customVariables: List<CustomVariable> = emptyList(),

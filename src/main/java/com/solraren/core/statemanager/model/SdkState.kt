@@ -166,6 +166,8 @@ data class SdkState(
 
     companion object {
         const val MAX_WEBVIEW_SESSION_EXTENSION_MINUTES = 30L
+        private const val MILLIS_PER_SECOND = 1000L
+        private const val SECONDS_PER_MINUTE = 60L
         /**
          * This is 30 × 60 × 1000 = 1,800,000 ms. It is the longest a webview can push the session
          * past now.
@@ -173,8 +175,6 @@ data class SdkState(
         const val MAX_WEBVIEW_SESSION_EXTENSION_MILLIS =
             MAX_WEBVIEW_SESSION_EXTENSION_MINUTES * SECONDS_PER_MINUTE * MILLIS_PER_SECOND
 
-        private const val MILLIS_PER_SECOND = 1000L
-        private const val SECONDS_PER_MINUTE = 60L
         private const val MINUTES_PER_HOUR = 60L
         private const val HOURS_PER_DAY = 24L
         private const val DAYS_PER_WEEK = 7L
@@ -958,7 +958,7 @@ data class SdkState(
 
 
         screenViewInput.apply {
-            screenViewInfo = createScreenViewInfo(source, this@SdkState, Date(currentTimeMillis))
+            screenViewInfo = source.createScreenViewInfo(this@SdkState, Date(currentTimeMillis))
 
             // This is captured before lastScreenViewEvent is replaced, so it holds the header as
             // it stands before this screen view is stored.

@@ -10,7 +10,7 @@ import com.google.protobuf.copy
 /**
  * Only javascriptCompatibleUserId is required; every other field starts out null or empty.
  */
-internal data class SdkUser(
+data class SdkUser(
     val javascriptCompatibleUserId: Long,
     val visitorId: String? = null,
     val identity: String? = null,

@@ -7,8 +7,8 @@ import com.solraren.core.util.SDKLibraryInfo
  * Only the nested subclasses can extend this, and each takes sourceLibraryInfo and uri from its
  * properties.
  */
-internal sealed class Source private constructor(
-    val sourceLibraryInfo: SDKLibraryInfo,
+sealed class Source private constructor(
+    val sourceLibraryInfo: SDKLibraryInfo?,
     val uri: Uri?
 ) {
 

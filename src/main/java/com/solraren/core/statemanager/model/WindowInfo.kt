@@ -3,7 +3,7 @@ package com.solraren.core.statemanager.model
 /**
  * Sizes and status bar height are in pixels; density is separate.
  */
-internal data class WindowInfo(
+data class WindowInfo(
     val widthPx: Int,
     val heightPx: Int,
     val density: Float,

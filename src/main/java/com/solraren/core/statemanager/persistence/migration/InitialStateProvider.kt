@@ -6,7 +6,7 @@ import com.solraren.core.util.ApplicationInfoBuilder
 import com.solraren.core.util.CsqLogger
 import com.solraren.core.util.InfoBuilder
 
-internal class InitialStateProvider(private val context: Context) {
+class InitialStateProvider(private val context: Context) {
   private val paLegacyStore: PaLegacyStateStore by lazy {
     PaLegacyStateStore(context)
   }

@@ -7,7 +7,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
 
-internal class PaLegacyStateStore(private val context: Context) {
+class PaLegacyStateStore(private val context: Context) {
   /**
    * This holds the files listed by the last load, so removeAllStateFiles deletes only those. It is
    * empty before any load.
