@@ -87,7 +87,7 @@ private fun String.extractHierarchyAttributes(): Map<String, String> {
  * True only while paMode is not STOPPED and legacy PA events are enabled for collection.
  */
 internal fun SdkState.shouldEnableLegacyEventPipeline() =
-    paMode != SdkState.ServiceMode.STOPPED && pipelines.legacyPAEvents.isEnabledForCollection()
+    paMode != SdkState.ServiceMode.STOPPED && pipelines.legacyPAEvents.isEnabledForCollection
 
 internal fun SdkState.Change.changedLegacyEventPipelineStatus() =
     current.shouldEnableLegacyEventPipeline() != original.shouldEnableLegacyEventPipeline()

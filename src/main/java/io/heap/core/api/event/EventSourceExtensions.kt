@@ -31,8 +31,8 @@ internal fun EventSource.trackAppVersionChangeEvent(state: SdkState, timestamp: 
             null,
             timestamp
         )?.apply {
-            setKind {
-                setAppVersionChange(
+            setKind { builder ->
+                builder.setAppVersionChange(
                     UnifiedAnalyticsEventsProtos.AppVersionChangeEvent.newBuilder().also {
                         state.previousAppVersion?.let { prevVersion ->
                             it.setPreviousVersion(UnifiedAnalyticsCommonProtos.ApplicationInfo.newBuilder().apply {

@@ -131,7 +131,7 @@ internal fun TrackProtos.Message.Builder.fromUnifiedEvent(
             // with this fixed name.
             val virtualEvent = event.scrollViewPage.forCollectors(
                 TrackProtos.Interaction.KindCase.CUSTOM,
-                name = "scroll_view_page"
+                customName = "scroll_view_page"
             ).build()
             eventBuilder.interaction = virtualEvent
             setEvent(eventBuilder)

@@ -9,7 +9,7 @@ import io.heap.core.api.plugin.model.Pageview
  * A pageview with a screen view always wins; NONE omits the screen view; null or other pageviews
  * fall back to plain resolution.
  */
-public val Pageview?.resolutionBehavior: UncommittedEvent.ScreenViewBehavior
+internal val Pageview?.resolutionBehavior: UncommittedEvent.ScreenViewBehavior
   get() = when {
     this?.screenView != null -> UncommittedEvent.ScreenViewBehavior.ResolveWithPreferredScreenView(
       screenView,
