@@ -149,7 +149,7 @@ internal class EventSource internal constructor(
             return
         }
 
-        val sanitizedProperties = sanitizeProperties(properties)
+        val sanitizedProperties = properties.sanitizeProperties()
 
         trackEvent(
             kind = { eventBuilder: UnifiedAnalyticsEnvelopeProtos.Event.Builder ->

@@ -215,7 +215,7 @@ internal class UncommittedEvent private constructor(
         // An empty map schedules no work and does not trigger a readiness check.
         if (properties.isEmpty()) return
 
-        val unifiedProperties = sanitizeProperties(properties).forUnifiedAnalytics()
+        val unifiedProperties = properties.sanitizeProperties().forUnifiedAnalytics()
         coroutineScope.launch {
             val eventToCommit =
                 mutex.withLock {

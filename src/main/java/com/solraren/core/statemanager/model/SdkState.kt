@@ -204,7 +204,7 @@ data class SdkState(
      */
     internal fun getSessionExpirationTimeIntervalMillis() = when {
         localPaConfig != null && !hasRemoteConfiguration -> localPaConfig!!.behavior.sessionExpirationTimeIntervalMillis
-        else -> config.sessionTimeout
+        else -> config.sessionTimeout.toLong()
     }
 
     internal var isTrackingPaused = false

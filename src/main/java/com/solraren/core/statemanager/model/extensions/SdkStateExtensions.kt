@@ -50,7 +50,7 @@ private fun SdkStateKt.Dsl.clearAllUserDataIfExpired(timestamp: Long = System.cu
     if (this.hasUser() && this.user.isExpired(timestamp)) {
         this.clearUser()
         // Custom event properties are only cleared together with an expired user.
-        this.clearCustomEventProperties(customEventPropertiesMap)
+        this.customEventProperties.clear()
     }
 }
 

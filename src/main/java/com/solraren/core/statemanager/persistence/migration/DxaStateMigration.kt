@@ -89,7 +89,7 @@ private fun State.SdkState.applyUserMigration(context: Context): State.SdkState 
         )
         session = session.copy {
           sessionNumber = sessionId
-          screenCount = sharedPreferences.getInt(LegacyKeys.SCREEN_NUMBER.key, 0)
+          screenCount = sharedPreferences.getInt(LegacyKeys.SCREEN_NUMBER.key, 0).toLong()
           lastScreenViewDate =
             sharedPreferences.getLong(LegacyKeys.SCREEN_TIMESTAMP.key, 0L).toProtoTimestamp()
         }
