@@ -1,5 +1,6 @@
 package io.heap.core
 
+import android.app.Application
 import android.os.Looper
 import com.solraren.core.CoreSdk
 import com.solraren.core.network.HttpResponse
@@ -13,8 +14,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the SDK alone, without the app's start
 class HeapTest {
     private val context = RuntimeEnvironment.getApplication()
 
