@@ -1,5 +1,6 @@
 package com.solraren.core
 
+import android.app.Application
 import android.os.Looper
 import com.solraren.core.datastore.model.PendingEvent
 import com.solraren.core.events.UncommittedEvent
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // the SDK needs no app start
 class CoreSdkTest {
     private val context = RuntimeEnvironment.getApplication()
 
