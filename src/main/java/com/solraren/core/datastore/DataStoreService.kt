@@ -26,7 +26,8 @@ internal class DataStoreService(private val dbDispatcher: SingleThreadDbDispatch
     /**
      * The event is stored as an entry of the events list of an event batch, so the stored bytes
      * of a batch's events can follow its encoded header as they are. The screen view info is kept
-     * apart so events of different screen views go in different batches.
+     * apart so events of different screen views go in different batches. The event type is the
+     * field number of the event's kind.
      */
     override fun insertPendingEvent(
         event: UnifiedAnalyticsEnvelopeProtos.Event,
@@ -55,16 +56,6 @@ internal class DataStoreService(private val dbDispatcher: SingleThreadDbDispatch
         dbDispatcher.withDb({ throwable, _ -> logFailure("delete sent events", throwable) }) { db -> PendingEvent.deletePendingEvents(db, identifiers) }
     }
 
-    override fun pruneStaleData(maxSessionAge: Long): Int =
-        dbDispatcher.withDbResult(0, { throwable, _ -> logFailure("prune stale data", throwable); 0 }) { db ->
-            PendingEvent.pruneStaleData(db, maxSessionAge)
-        }
-
-    override fun pruneOldestSession(): Int =
-        dbDispatcher.withDbResult(0, { throwable, _ -> logFailure("prune the oldest session", throwable); 0 }) { db ->
-            PendingEvent.pruneOldestSession(db)
-        }
-
     private fun logFailure(operation: String, throwable: Throwable) {
         CsqLogger.e("DataStoreService: failed to $operation", throwable)
     }
@@ -72,16 +63,15 @@ internal class DataStoreService(private val dbDispatcher: SingleThreadDbDispatch
     /**
      * Opens the database on first use and hands the one service out as each operation set.
      */
-    class Provider(private val context: Context) :
-        DataStoreSdkOperations.Provider, DataStoreUploaderOperations.Provider, DataStorePrunerOperations.Provider {
+    class Provider(private val context: Context) : DataStoreUploaderOperations.Provider {
 
         private val service: DataStoreService by lazy {
             val dbHelper = CsqDbHelper(context.applicationContext)
             DataStoreService(SingleThreadDbDispatcher { dbHelper.writableDatabase })
         }
 
-        override val dataStoreSdkOperations: DataStoreSdkOperations get() = service
+        val dataStoreSdkOperations: DataStoreSdkOperations get() = service
         override val dataStoreUploaderOperations: DataStoreUploaderOperations get() = service
-        override val dataStorePrunerOperations: DataStorePrunerOperations get() = service
+        val dataStorePrunerOperations: DataStorePrunerOperations get() = service
     }
 }

@@ -11,8 +11,4 @@ internal interface DataStoreSdkOperations {
         event: UnifiedAnalyticsEnvelopeProtos.Event,
         batchHeader: UnifiedAnalyticsEnvelopeProtos.BatchHeader,
     )
-
-    interface Provider {
-        val dataStoreSdkOperations: DataStoreSdkOperations
-    }
 }
