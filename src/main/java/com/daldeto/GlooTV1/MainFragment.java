@@ -194,6 +194,9 @@ public class MainFragment extends BrowseSupportFragment implements NetworkMonito
 
         // Initialize sharedPreferences first
         sharedPreferences = getActivity().getSharedPreferences("MyClub", Context.MODE_PRIVATE);
+        mBackgroundManager = BackgroundManager.getInstance(requireActivity());
+        if (!mBackgroundManager.isAttached()) mBackgroundManager.attach(requireActivity().getWindow());
+        mMetrics = getResources().getDisplayMetrics();
 
         OrientationUtils.ensureDefaultLandscape(requireContext());
 

@@ -99,7 +99,7 @@ public class RetryOverlayView extends LinearLayout {
                 if (getContext() instanceof MainActivity) {
                     MainActivity activity = (MainActivity) getContext();
                     MainFragment fragment = (MainFragment) activity.getSupportFragmentManager()
-                            .findFragmentById(R.id.main_browse_fragment);
+                            .findFragmentById(R.id.nested_fragment_container);
                     if (fragment != null) {
                         // A load already in progress means no second fetch is started.
                         if (fragment.isDataLoading) {
@@ -211,7 +211,7 @@ public class RetryOverlayView extends LinearLayout {
         if (getContext() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getContext();
             return (MainFragment) activity.getSupportFragmentManager()
-                    .findFragmentById(R.id.main_browse_fragment);
+                    .findFragmentById(R.id.nested_fragment_container);
         }
         return null;
     }
