@@ -41,7 +41,7 @@ public final class AppUpdateDownloadWorker extends Worker {
     private static final String KEY_READY_VERSION_CODE = "app_update_ready_version_code";
     /** Must match the manifest's FileProvider and the cache path in res/xml/app_update_paths. */
     private static final String FILE_PROVIDER_SUFFIX = ".fileprovider";
-    private static final String APK_DIR = "app_update";
+    private static final String APK_DIR = "app_updates";
     private static final String APK_MIME_TYPE = "application/vnd.android.package-archive";
     private static final int TIMEOUT_MILLIS = 30 * 1000;
     private static final int MAX_DOWNLOAD_ATTEMPTS = 3;
