@@ -644,7 +644,7 @@ public class TVStatusAPI {
                         }
                     }
                 }
-            } catch (IOException | JSONException | InterruptedException e) {
+            } catch (IOException | JSONException e) {
                 // deviceId is assigned before anything here can throw, so backoff jitter uses the
                 // real ID.
                 markStatusFailure(deviceId, System.currentTimeMillis());
