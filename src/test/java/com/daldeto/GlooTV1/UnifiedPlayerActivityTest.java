@@ -1,0 +1,141 @@
+package com.daldeto.GlooTV1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The player as PlaylistLaunchCoordinator starts it: an intent carrying the playlist detail JSON.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the player alone; the app's start would also start the SDK
+public class UnifiedPlayerActivityTest {
+    private Context context;
+    private ConnectivityManager connectivity;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    @Test
+    public void playsItemsInSequenceLoopsAndFollowsDpad() throws Exception {
+        online();
+        UnifiedPlayerActivity player = launch(
+                item("webview", "https://pages.example/a", 2),
+                item("webview", "https://pages.example/b", 2),
+                item("image", localImage().getAbsolutePath(), 3));
+
+        assertEquals("https://pages.example/a", shownPage(player));
+        idle(2);
+        assertEquals("https://pages.example/b", shownPage(player));
+        idle(2);
+        assertNull(contentFragment(player));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.image_view).getVisibility());
+        idle(3);
+        assertEquals("https://pages.example/a", shownPage(player));
+        assertEquals(View.GONE, player.findViewById(R.id.image_view).getVisibility());
+
+        key(player, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals("https://pages.example/b", shownPage(player));
+        key(player, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals("https://pages.example/a", shownPage(player));
+        key(player, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.image_view).getVisibility());
+    }
+
+    @Test
+    public void skipsUncachedVideoWhileOffline() throws Exception {
+        shadowOf(connectivity).setDefaultNetworkActive(false);
+        UnifiedPlayerActivity player = launch(
+                item("video", "https://media.example/clip.mp4", 30).put("enableCaching", true),
+                item("image", localImage().getAbsolutePath(), 3));
+
+        assertNull(contentFragment(player));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.image_view).getVisibility());
+        // After the image the list loops back to the video, which is skipped again.
+        idle(3);
+        assertNull(contentFragment(player));
+        assertEquals(View.VISIBLE, player.findViewById(R.id.image_view).getVisibility());
+    }
+
+    private void online() {
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    private static JSONObject item(String type, String url, int seconds) throws Exception {
+        return new JSONObject().put("assetType", type).put("assetUrl", url).put("playbackduration", seconds);
+    }
+
+    private UnifiedPlayerActivity launch(JSONObject... items) throws Exception {
+        JSONObject playlist = new JSONObject().put("_id", "p1").put("assets", new JSONArray());
+        for (JSONObject item : items) {
+            playlist.getJSONArray("assets").put(item);
+        }
+        Intent intent = new Intent(context, UnifiedPlayerActivity.class)
+                .putExtra("playlistData", playlist.toString());
+        UnifiedPlayerActivity player = Robolectric.buildActivity(UnifiedPlayerActivity.class, intent)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
+    private File localImage() throws Exception {
+        File file = new File(context.getFilesDir(), "slide.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static void key(UnifiedPlayerActivity player, int keyCode) {
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment contentFragment(UnifiedPlayerActivity player) {
+        return player.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    private static String shownPage(UnifiedPlayerActivity player) {
+        Fragment fragment = contentFragment(player);
+        assertTrue("a web page is showing", fragment instanceof WebFragment);
+        return fragment.requireArguments().getString("asset_url_key");
+    }
+}
