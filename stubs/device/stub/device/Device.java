@@ -1,0 +1,504 @@
+/*
+ * The host's part of the device (stubs/device): under Robolectric it does what Android does for the
+ * app and no more. It boots the app from its manifest's launcher activity, starts the activities and
+ * services the app asks for and finishes them, fires alarms when due, lets the clock run, sends
+ * remote-control keys and typed text, delivers push messages as FCM and ADM would, saves screenshots
+ * and prints the log. Work (androidx.work) runs through WorkManager's own in-process scheduler, which
+ * the host initializes as the merged manifest's start-up provider would.
+ */
+package stub.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewRootImpl;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import stub.backend.BackendStub;
+
+public class Device {
+    /** Robolectric qualifiers of the TV screen: 960x540, landscape, as a 1080p TV at mdpi scale. */
+    public static final String SCREEN = "w960dp-h540dp-land-mdpi-television";
+    private static final String FCM_EVENT = "com.google.firebase.MESSAGING_EVENT";
+    private static final String ADM_RECEIVE = "com.amazon.device.messaging.intent.RECEIVE";
+    private static final String ADM_SEND_PERMISSION = "com.amazon.device.messaging.permission.SEND";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final ShadowApplication shadowApp = shadowOf(app);
+    private final PackageManager pm = app.getPackageManager();
+    private final Path out;
+    /** The task's activities, bottom first. */
+    private final List<Shown> stack = new ArrayList<>();
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
+    private int startId;
+    private int logsShown;
+
+    public Device(Path out) throws IOException {
+        this.out = out;
+        Files.createDirectories(out);
+        ShadowLog.stream = new PrintStream(new FileOutputStream(out.resolve("log.txt").toFile()), true, "UTF-8");
+    }
+
+    /** Starts the app as the TV's launcher does; the Application is already created by Robolectric. */
+    public Activity boot() {
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
+        shadowOf(pm).setSystemFeature(PackageManager.FEATURE_LEANBACK, true); // a TV, with no touch screen
+        shadowOf(pm).setSystemFeature(PackageManager.FEATURE_TELEVISION, true);
+        ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+        Intent launch = pm.getLeanbackLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            launch = pm.getLaunchIntentForPackage(app.getPackageName());
+        }
+        if (launch == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
+        app.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        pump();
+        return top();
+    }
+
+    /** The activity on screen, or null once the app has closed them all. */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).activity();
+    }
+
+    /** Runs one script command; returns false for "quit". */
+    public boolean run(String line) throws Exception {
+        String[] words = line.trim().split("\\s+", 2);
+        String rest = words.length > 1 ? words[1].trim() : "";
+        switch (words[0].toLowerCase(Locale.ROOT)) {
+            case "":
+                break;
+            case "wait":
+                advance(Math.round(Double.parseDouble(rest) * 1000), true);
+                break;
+            case "skip":
+                advance(Math.round(Double.parseDouble(rest) * 1000), false);
+                break;
+            case "key":
+                for (String name : rest.split("\\s+")) {
+                    key(name);
+                }
+                break;
+            case "type":
+                type(rest);
+                break;
+            case "shot":
+                System.out.println("shot: " + shot(rest));
+                break;
+            case "push": {
+                String[] parts = rest.split("\\s+", 2);
+                push(parts[0], new JSONObject(parts.length > 1 ? parts[1] : "{}"));
+                break;
+            }
+            case "sse": {
+                String[] parts = rest.split("\\s+", 2);
+                BackendStub.sendEvent(parts[0], parts[1]);
+                break;
+            }
+            case "screen":
+                System.out.println("screen: " + describeScreen());
+                break;
+            case "log":
+                printLog(rest);
+                break;
+            case "quit":
+                return false;
+            default:
+                if (!words[0].startsWith("#")) {
+                    throw new IllegalArgumentException("unknown command: " + line);
+                }
+        }
+        return true;
+    }
+
+    /**
+     * Lets time pass. In real time the app's own threads (network, executors) keep pace with the
+     * clock; otherwise the clock jumps ahead in steps and only what it schedules runs.
+     */
+    public void advance(long millis, boolean realTime) throws InterruptedException {
+        long end = SystemClock.uptimeMillis() + millis;
+        for (long now = SystemClock.uptimeMillis(); now < end; now = SystemClock.uptimeMillis()) {
+            long step = Math.min(realTime ? 100 : 1000, end - now);
+            if (realTime) {
+                Thread.sleep(step);
+            }
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(step));
+            pump();
+        }
+        pump();
+    }
+
+    /** Does what the system does for what the app asked since the last call, until nothing is left. */
+    public void pump() {
+        ShadowLooper.shadowMainLooper().idle();
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Intent intent;
+            while ((intent = shadowApp.getNextStartedActivity()) != null) {
+                startActivity(intent);
+                changed = true;
+            }
+            while ((intent = shadowApp.getNextStartedService()) != null) {
+                startService(intent);
+                changed = true;
+            }
+            while ((intent = shadowApp.getNextStoppedService()) != null) {
+                ComponentName component = resolveService(intent);
+                changed |= component != null && stopService(component.getClassName());
+            }
+            for (String name : new ArrayList<>(services.keySet())) {
+                if (shadowOf(services.get(name).get()).isStoppedBySelf()) {
+                    changed |= stopService(name);
+                }
+            }
+            changed |= closeFinishedActivities();
+            changed |= fireDueAlarms();
+            ShadowLooper.shadowMainLooper().idle();
+        }
+    }
+
+    private void startActivity(Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = pm.resolveActivity(intent, 0);
+            component = info == null ? null : new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            System.out.println("host: no activity on this device for " + intent);
+            return;
+        }
+        Class<? extends Activity> type = classOf(component.getClassName(), Activity.class);
+        int launchMode = ActivityInfo.LAUNCH_MULTIPLE;
+        try {
+            launchMode = pm.getActivityInfo(component, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            System.out.println("host: " + component.getClassName() + " is not in the manifest");
+        }
+        int flags = intent.getFlags();
+        if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && (flags & Intent.FLAG_ACTIVITY_NEW_TASK) != 0) {
+            for (Shown shown : stack) {
+                shown.activity().finish();
+            }
+            closeFinishedActivities();
+        }
+        int existing = -1;
+        for (int i = stack.size() - 1; i >= 0 && existing < 0; i--) {
+            existing = stack.get(i).activity().getClass() == type ? i : -1;
+        }
+        boolean singleTop = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE;
+        if (existing >= 0 && clearTop) {
+            for (int i = existing + 1; i < stack.size(); i++) {
+                stack.get(i).activity().finish();
+            }
+            if (!singleTop && launchMode == ActivityInfo.LAUNCH_MULTIPLE) {
+                stack.get(existing).activity().finish(); // a standard activity is made anew
+                existing = -1;
+            }
+            closeFinishedActivities();
+        }
+        if (existing >= 0 && existing == stack.size() - 1 && (singleTop || clearTop)) {
+            Shown shown = stack.get(existing);
+            shown.pause();
+            shown.controller.newIntent(intent);
+            shown.resume();
+            return;
+        }
+        Shown previous = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (previous != null) {
+            previous.pause();
+        }
+        Shown started = new Shown(Robolectric.buildActivity(type, intent));
+        stack.add(started);
+        started.controller.setup();
+        started.resumed = true;
+        if (previous != null && !previous.activity().isFinishing()) {
+            previous.stop();
+        }
+    }
+
+    /** Destroys the activities that finished; the one that comes to the top again is resumed. */
+    private boolean closeFinishedActivities() {
+        boolean closed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Shown shown = stack.get(i);
+            if (!shown.activity().isFinishing()) {
+                continue;
+            }
+            shown.pause();
+            shown.stop();
+            shown.controller.destroy();
+            stack.remove(i);
+            closed = true;
+        }
+        if (closed && !stack.isEmpty()) {
+            stack.get(stack.size() - 1).resume();
+        }
+        return closed;
+    }
+
+    /** An activity of the task and where it is in its life. */
+    private static final class Shown {
+        final ActivityController<? extends Activity> controller;
+        boolean resumed;
+        boolean stopped;
+
+        Shown(ActivityController<? extends Activity> controller) {
+            this.controller = controller;
+        }
+
+        Activity activity() {
+            return controller.get();
+        }
+
+        void pause() {
+            if (resumed) {
+                controller.pause();
+                resumed = false;
+            }
+        }
+
+        void stop() {
+            if (!stopped) {
+                controller.stop();
+                stopped = true;
+            }
+        }
+
+        void resume() {
+            if (stopped) {
+                controller.restart().start();
+                stopped = false;
+            }
+            if (!resumed) {
+                controller.resume().visible();
+                resumed = true;
+            }
+        }
+    }
+
+    private void startService(Intent intent) {
+        ComponentName component = resolveService(intent);
+        if (component == null) {
+            System.out.println("host: no service on this device for " + intent);
+            return;
+        }
+        ServiceController<? extends Service> c = services.get(component.getClassName());
+        if (c == null) {
+            c = Robolectric.buildService(classOf(component.getClassName(), Service.class), intent).create();
+            services.put(component.getClassName(), c);
+        }
+        c.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    private boolean stopService(String name) {
+        ServiceController<? extends Service> c = services.remove(name);
+        if (c != null) {
+            c.destroy();
+        }
+        return c != null;
+    }
+
+    private ComponentName resolveService(Intent intent) {
+        if (intent.getComponent() != null) {
+            return intent.getComponent();
+        }
+        ResolveInfo info = pm.resolveService(intent, 0);
+        return info == null ? null : new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name);
+    }
+
+    /** Fires every alarm whose time has come (by its own clock: wall time or time since boot). */
+    private boolean fireDueAlarms() {
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
+        boolean fired = false;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            boolean wallClock = alarm.getType() == AlarmManager.RTC || alarm.getType() == AlarmManager.RTC_WAKEUP;
+            long now = wallClock ? System.currentTimeMillis() : SystemClock.elapsedRealtime();
+            if (alarm.getTriggerAtMs() <= now) {
+                alarms.fireAlarm(alarm);
+                fired = true;
+            }
+        }
+        return fired;
+    }
+
+    /** Sends one remote-control key (DPAD_UP, DPAD_CENTER or CENTER, BACK, …) to the focused window. */
+    public void key(String name) {
+        String upper = name.toUpperCase(Locale.ROOT);
+        int code = KeyEvent.keyCodeFromString("KEYCODE_" + (upper.equals("CENTER") ? "DPAD_CENTER" : upper));
+        if (code == KeyEvent.KEYCODE_UNKNOWN) {
+            throw new IllegalArgumentException("unknown key: " + name);
+        }
+        long time = SystemClock.uptimeMillis();
+        dispatch(new KeyEvent(time, time, KeyEvent.ACTION_DOWN, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0,
+                InputDevice.SOURCE_DPAD));
+        dispatch(new KeyEvent(time, time + 50, KeyEvent.ACTION_UP, code, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0, 0,
+                InputDevice.SOURCE_DPAD));
+        pump();
+    }
+
+    /** Types text as the on-screen keyboard does: into the focused text field, else as key presses. */
+    public void type(String text) {
+        View focus = focusedWindow() == null ? null : focusedWindow().findFocus();
+        InputConnection input = focus != null && focus.onCheckIsTextEditor()
+                ? focus.onCreateInputConnection(new EditorInfo()) : null;
+        if (input != null) {
+            input.commitText(text, 1);
+        } else {
+            for (KeyEvent event : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+                dispatch(event);
+            }
+        }
+        pump();
+    }
+
+    /** The key goes through the window's input pipeline, so unhandled DPAD keys move the focus. */
+    private void dispatch(KeyEvent event) {
+        View window = focusedWindow();
+        if (window == null) {
+            return;
+        }
+        ViewRootImpl root = window.getViewRootImpl();
+        if (root != null) {
+            root.dispatchInputEvent(event);
+        } else {
+            window.dispatchKeyEvent(event);
+        }
+        ShadowLooper.shadowMainLooper().idle();
+    }
+
+    /** The topmost shown window that takes keys (a dialog over its activity, say). */
+    private View focusedWindow() {
+        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View window = windows.get(i);
+            boolean focusable = !(window.getLayoutParams() instanceof WindowManager.LayoutParams)
+                    || (((WindowManager.LayoutParams) window.getLayoutParams()).flags
+                    & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0;
+            if (window.isShown() && focusable) {
+                return window;
+            }
+        }
+        return null;
+    }
+
+    /** Delivers a push message as the push service would: "fcm" to the messaging service, "adm" to the receiver. */
+    public void push(String transport, JSONObject message) {
+        Bundle extras = new Bundle();
+        for (Iterator<String> keys = message.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            extras.putString(key, String.valueOf(message.opt(key)));
+        }
+        if (transport.equalsIgnoreCase("fcm")) {
+            Intent intent = new Intent(FCM_EVENT).setPackage(app.getPackageName()).putExtras(extras);
+            ComponentName component = resolveService(intent);
+            if (component == null) {
+                throw new IllegalStateException("the manifest declares no service for " + FCM_EVENT);
+            }
+            app.startService(intent.setComponent(component));
+        } else if (transport.equalsIgnoreCase("adm")) {
+            shadowApp.grantPermissions(ADM_SEND_PERMISSION); // the sender here stands for the ADM service
+            app.sendBroadcast(new Intent(ADM_RECEIVE).setPackage(app.getPackageName()).putExtras(extras));
+        } else {
+            throw new IllegalArgumentException("push fcm|adm {json}, not " + transport);
+        }
+        pump();
+    }
+
+    /** Saves the screen (every shown window, in order) as OUT/NAME.png. */
+    public Path shot(String name) throws IOException {
+        ShadowLooper.shadowMainLooper().idle();
+        Bitmap screen = ShadowInstrumentation.getInstrumentation().getUiAutomation().takeScreenshot();
+        Path file = out.resolve((name.isEmpty() ? "screen" : name) + ".png");
+        try (OutputStream png = Files.newOutputStream(file)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, png);
+        }
+        return file;
+    }
+
+    /** The activity on screen and the view that has the focus, e.g. "LoginActivity focus=editTextTVId". */
+    public String describeScreen() {
+        Activity top = top();
+        if (top == null) {
+            return "(no activity)";
+        }
+        View window = focusedWindow();
+        View focus = window == null ? null : window.findFocus();
+        String focusName = focus == null ? "none" : focus.getId() == View.NO_ID ? focus.getClass().getSimpleName()
+                : app.getResources().getResourceEntryName(focus.getId());
+        boolean dialog = window != null && window != top.getWindow().getDecorView();
+        return top.getClass().getSimpleName() + (dialog ? " +dialog" : "") + " focus=" + focusName;
+    }
+
+    /** Prints the log lines written since the last "log" (of one tag, if given). */
+    private void printLog(String tag) {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (int i = logsShown; i < logs.size(); i++) {
+            ShadowLog.LogItem item = logs.get(i);
+            if (tag.isEmpty() || tag.equals(item.tag)) {
+                System.out.println(item);
+            }
+        }
+        logsShown = logs.size();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> Class<? extends T> classOf(String name, Class<T> base) {
+        try {
+            return (Class<? extends T>) Class.forName(name).asSubclass(base);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no class " + name, e);
+        }
+    }
+}
