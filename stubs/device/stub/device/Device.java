@@ -20,6 +20,12 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.InputDevice;
@@ -45,6 +51,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -63,8 +71,8 @@ import java.util.Map;
 import stub.backend.BackendStub;
 
 public class Device {
-    /** Robolectric qualifiers of the TV screen: 960x540, landscape, as a 1080p TV at mdpi scale. */
-    public static final String SCREEN = "w960dp-h540dp-land-mdpi-television";
+    /** Robolectric qualifiers of a TV: 960x540 dp landscape at mdpi, no touch screen, a D-pad. */
+    public static final String SCREEN = "w960dp-h540dp-land-television-mdpi-notouch-dpad";
     private static final String FCM_EVENT = "com.google.firebase.MESSAGING_EVENT";
     private static final String ADM_RECEIVE = "com.amazon.device.messaging.intent.RECEIVE";
     private static final String ADM_SEND_PERMISSION = "com.amazon.device.messaging.permission.SEND";
@@ -78,6 +86,7 @@ public class Device {
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
     private int startId;
     private int logsShown;
+    private ViewRootImpl focusedRoot;
 
     public Device(Path out) throws IOException {
         this.out = out;
@@ -93,6 +102,16 @@ public class Device {
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_LEANBACK, true); // a TV, with no touch screen
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_TELEVISION, true);
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class); // on a working Wi-Fi
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        for (int capability : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET,
+                NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_METERED}) {
+            shadowOf(wifi).addCapability(capability);
+        }
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
         Intent launch = pm.getLeanbackLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             launch = pm.getLaunchIntentForPackage(app.getPackageName());
@@ -161,15 +180,20 @@ public class Device {
     }
 
     /**
-     * Lets time pass. In real time the app's own threads (network, executors) keep pace with the
-     * clock; otherwise the clock jumps ahead in steps and only what it schedules runs.
+     * Lets time pass on the Android clocks (uptime, elapsed realtime: Handler delays, animations, alarms
+     * by elapsed time). In real time the clock keeps pace with the wall clock, so the app's own threads
+     * (network, executors) and wall-clock alarms keep pace too; otherwise it jumps ahead in steps of a
+     * second and only what it schedules runs. The wall clock (System.currentTimeMillis) is the real one.
      */
     public void advance(long millis, boolean realTime) throws InterruptedException {
         long end = SystemClock.uptimeMillis() + millis;
+        long last = System.nanoTime();
         for (long now = SystemClock.uptimeMillis(); now < end; now = SystemClock.uptimeMillis()) {
-            long step = Math.min(realTime ? 100 : 1000, end - now);
+            long step = Math.min(1000, end - now);
             if (realTime) {
-                Thread.sleep(step);
+                Thread.sleep(20);
+                step = Math.min((System.nanoTime() - last) / 1_000_000, end - now);
+                last += step * 1_000_000;
             }
             ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(step));
             pump();
@@ -203,8 +227,24 @@ public class Device {
             }
             changed |= closeFinishedActivities();
             changed |= fireDueAlarms();
+            changed |= focusTopWindow();
             ShadowLooper.shadowMainLooper().idle();
         }
+    }
+
+    /** As the window manager does, gives the key focus to the top window (a dialog over its activity, say). */
+    private boolean focusTopWindow() {
+        View window = focusedWindow();
+        ViewRootImpl root = window == null ? null : window.getViewRootImpl();
+        if (root == null || window.hasWindowFocus()) {
+            return false;
+        }
+        if (focusedRoot != null && focusedRoot != root && focusedRoot.getView() != null) {
+            focusedRoot.windowFocusChanged(false);
+        }
+        root.windowFocusChanged(true);
+        focusedRoot = root;
+        return true;
     }
 
     private void startActivity(Intent intent) {
@@ -456,10 +496,31 @@ public class Device {
         pump();
     }
 
-    /** Saves the screen (every shown window, in order) as OUT/NAME.png. */
+    /** Saves the screen (every shown window, bottom first, dimmed where a dialog asks) as OUT/NAME.png. */
     public Path shot(String name) throws IOException {
         ShadowLooper.shadowMainLooper().idle();
-        Bitmap screen = ShadowInstrumentation.getInstrumentation().getUiAutomation().takeScreenshot();
+        Point size = new Point();
+        app.getSystemService(WindowManager.class).getDefaultDisplay().getRealSize(size);
+        Bitmap screen = Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        canvas.drawColor(Color.BLACK);
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            if (!window.isShown()) {
+                continue;
+            }
+            if (window.getLayoutParams() instanceof WindowManager.LayoutParams) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+                if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawColor(Color.argb(Math.round(params.dimAmount * 255), 0, 0, 0));
+                }
+            }
+            int[] at = new int[2];
+            window.getLocationOnScreen(at);
+            canvas.save();
+            canvas.translate(at[0], at[1]);
+            window.draw(canvas);
+            canvas.restore();
+        }
         Path file = out.resolve((name.isEmpty() ? "screen" : name) + ".png");
         try (OutputStream png = Files.newOutputStream(file)) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -487,7 +548,8 @@ public class Device {
         for (int i = logsShown; i < logs.size(); i++) {
             ShadowLog.LogItem item = logs.get(i);
             if (tag.isEmpty() || tag.equals(item.tag)) {
-                System.out.println(item);
+                System.out.println("VDIWEA".charAt(Math.max(0, Math.min(5, item.type - 2))) + "/" + item.tag + ": " + item.msg
+                        + (item.throwable == null ? "" : "\n" + android.util.Log.getStackTraceString(item.throwable)));
             }
         }
         logsShown = logs.size();
