@@ -32,7 +32,7 @@ java -cp "$CP" -Dstub.keystore=target/stub-certs/backend.p12 stub.backend.Backen
 BACKEND=$!
 trap 'kill $BACKEND 2>/dev/null || true' EXIT
 for _ in $(seq 100); do
-  grep -q '^backend ready' "$OUT/backend.txt" && break
+  grep -qs '^backend ready' "$OUT/backend.txt" && break
   kill -0 $BACKEND 2>/dev/null || { cat "$OUT/backend.txt" >&2; exit 1; }
   sleep 0.2
 done
