@@ -6,7 +6,7 @@ import com.solraren.core.util.extensions.toDate
 import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsContextProtos
 import java.util.Date
 
-internal data class DXAScreenView(
+data class DXAScreenView(
     val timestamp: Date,
     val screenNumber: Long,
     val screenName: String,
@@ -23,7 +23,7 @@ internal data class DXAScreenView(
         source: Source
     ) : this(
         timestamp = screenViewInfo.screenStartTime.toDate(),
-        screenNumber = screenViewInfo.screenNumber,
+        screenNumber = screenViewInfo.screenNumber.toLong(),
         screenName = source.dxaScreenName,
         customVariables = screenViewInfo.customVariablesList.toDXAScreenViewList(),
         screenviewUri = source.uri,
