@@ -305,6 +305,9 @@ public class MainFragment extends BrowseSupportFragment implements NetworkMonito
     private void applyLeanbackRowHeaderTypography(View view, Typeface typeface) {
         if (view instanceof TextView && view.getId() == androidx.leanback.R.id.row_header) {
             TextView rowHeader = (TextView) view;
+            if (rowHeader.getTypeface() == typeface) {
+                return; // already styled: restyling asks for another layout, and so on forever
+            }
             rowHeader.setTypeface(typeface);
             rowHeader.setAllCaps(true);
             rowHeader.setSingleLine(true);

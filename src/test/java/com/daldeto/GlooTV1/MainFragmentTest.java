@@ -1,0 +1,100 @@
+package com.daldeto.GlooTV1;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.backend.BackendStub;
+
+/** The home screen as the app starts it for a paired TV, its rows from the backend stand-in's sample data. */
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+    private BackendStub backend;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        WorkManager.initialize(context, new Configuration.Builder().build()); // as the manifest's start-up provider does
+        context.getSharedPreferences("MyClub", Context.MODE_PRIVATE).edit()
+                .putString("tvId", "tv-100").putString("clubId", "club-7")
+                .putString("clubName", "Harbor Fitness").putString("tvName", "Lobby TV").apply();
+        backend = new BackendStub(Paths.get("stubs/backend/sample-data"), Files.createTempDirectory("backend"));
+        backend.start(Paths.get(System.getProperty("stub.keystore")), 443, 80);
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void rowsLoadInOrderFromTheBackend() throws Exception {
+        online();
+        MainFragment home = start();
+        assertEquals("[Playlists: Morning Loop, Evening Classes, Promos: Smoothie Bar -20%, New Spin Class, Schedules, Settings]",
+                rows(home).toString());
+    }
+
+    private void online() {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+    }
+
+    private MainFragment start() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return (MainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nested_fragment_container);
+    }
+
+    private static List<String> rows(MainFragment home) throws Exception {
+        List<String> rows = new ArrayList<>();
+        ObjectAdapter adapter = home.getAdapter();
+        for (int i = 0; i < adapter.size(); i++) {
+            ListRow row = (ListRow) adapter.get(i);
+            StringBuilder text = new StringBuilder(row.getHeaderItem().getName());
+            String sep = ": ";
+            if (row.getHeaderItem().getName().matches("Playlists|Promos")) {
+                for (int j = 0; j < row.getAdapter().size(); j++) {
+                    Object card = row.getAdapter().get(j);
+                    text.append(sep).append(card instanceof Playlist ? ((Playlist) card).getTitle()
+                            : ((JSONObject) card).getString("title"));
+                    sep = ", ";
+                }
+            }
+            rows.add(text.toString());
+        }
+        return rows;
+    }
+}
