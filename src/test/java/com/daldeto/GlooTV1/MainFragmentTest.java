@@ -3,10 +3,13 @@ package com.daldeto.GlooTV1;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
@@ -23,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -34,31 +39,55 @@ import stub.backend.BackendStub;
 /** The home screen as the app starts it for a paired TV, its rows from the backend stand-in's sample data. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
+    private static final Path SAMPLE_DATA = Paths.get("stubs/backend/sample-data");
     private BackendStub backend;
     private Context context;
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(context, new Configuration.Builder().build()); // as the manifest's start-up provider does
+        if (!WorkManager.isInitialized()) { // as the manifest's start-up provider does, once a process
+            WorkManager.initialize(context, new Configuration.Builder().build());
+        }
         context.getSharedPreferences("MyClub", Context.MODE_PRIVATE).edit()
                 .putString("tvId", "tv-100").putString("clubId", "club-7")
                 .putString("clubName", "Harbor Fitness").putString("tvName", "Lobby TV").apply();
-        backend = new BackendStub(Paths.get("stubs/backend/sample-data"), Files.createTempDirectory("backend"));
-        backend.start(Paths.get(System.getProperty("stub.keystore")), 443, 80);
     }
 
     @After
     public void tearDown() {
-        backend.stop();
+        if (backend != null) {
+            backend.stop();
+        }
     }
 
     @Test
     public void rowsLoadInOrderFromTheBackend() throws Exception {
+        backend = new BackendStub(SAMPLE_DATA, Files.createTempDirectory("backend"));
+        backend.start(Paths.get(System.getProperty("stub.keystore")), 443, 80);
         online();
         MainFragment home = start();
         assertEquals("[Playlists: Morning Loop, Evening Classes, Promos: Smoothie Bar -20%, New Spin Class, Schedules, Settings]",
                 rows(home).toString());
+    }
+
+    @Test
+    public void offlineShowsCachedRowsAndTheBanner() throws Exception {
+        // What an earlier online start left in the cache.
+        Files.copy(SAMPLE_DATA.resolve("media-host.example/e/club-7/playlists"),
+                new File(context.getFilesDir(), "playlist_club-7.json").toPath());
+        Files.copy(SAMPLE_DATA.resolve("club-service.example/e/promos/club-7"),
+                new File(context.getCacheDir(), "promos.json").toPath());
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setDefaultNetworkActive(false);
+
+        MainFragment home = start();
+        assertEquals("[Playlists: Morning Loop, Evening Classes, Promos: Smoothie Bar -20%, New Spin Class, Schedules, Settings]",
+                rows(home).toString());
+        Activity activity = home.requireActivity();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.network_status_banner).getVisibility());
+        assertEquals(context.getString(R.string.network_status_offline),
+                ((TextView) activity.findViewById(R.id.network_status_message)).getText().toString());
     }
 
     private void online() {
