@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
@@ -35,9 +37,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stub.backend.BackendStub;
+import stub.device.Device;
 
 /** The home screen as the app starts it for a paired TV, its rows from the backend stand-in's sample data. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = Device.SCREEN)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the device stand-in runs the app
 public class MainFragmentTest {
     private static final Path SAMPLE_DATA = Paths.get("stubs/backend/sample-data");
     private BackendStub backend;
