@@ -165,7 +165,9 @@ public class CardPresenter extends Presenter {
     @Override
     public void onUnbindViewHolder(ViewHolder viewHolder) {
         CardViewHolder holder = (CardViewHolder) viewHolder;
-        Glide.with(viewHolder.view).clear(holder.imageView);
+        // Through the application: rows are also unbound while the activity is being destroyed,
+        // and Glide refuses a destroyed activity.
+        Glide.with(viewHolder.view.getContext().getApplicationContext()).clear(holder.imageView);
         holder.titleView.setText("");
         // Restore full opacity and focusability so the next item bound here does not start
         // disabled.
