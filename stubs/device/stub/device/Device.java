@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -73,6 +74,7 @@ import stub.backend.BackendStub;
 public class Device {
     /** Robolectric qualifiers of a TV: 960x540 dp landscape at mdpi, no touch screen, a D-pad. */
     public static final String SCREEN = "w960dp-h540dp-land-television-mdpi-notouch-dpad";
+    private static final Duration FRAME = Duration.ofMillis(50);
     private static final String FCM_EVENT = "com.google.firebase.MESSAGING_EVENT";
     private static final String ADM_RECEIVE = "com.amazon.device.messaging.intent.RECEIVE";
     private static final String ADM_SEND_PERMISSION = "com.amazon.device.messaging.permission.SEND";
@@ -92,6 +94,9 @@ public class Device {
         this.out = out;
         Files.createDirectories(out);
         ShadowLog.stream = new PrintStream(new FileOutputStream(out.resolve("log.txt").toFile()), true, "UTF-8");
+        // Frames come with the clock, so an endless animation does not run the clock on.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(FRAME);
     }
 
     /** Starts the app as the TV's launcher does; the Application is already created by Robolectric. */
@@ -236,7 +241,7 @@ public class Device {
     private boolean focusTopWindow() {
         View window = focusedWindow();
         ViewRootImpl root = window == null ? null : window.getViewRootImpl();
-        if (root == null || window.hasWindowFocus()) {
+        if (root == null || root == focusedRoot) {
             return false;
         }
         if (focusedRoot != null && focusedRoot != root && focusedRoot.getView() != null) {
@@ -497,8 +502,9 @@ public class Device {
     }
 
     /** Saves the screen (every shown window, bottom first, dimmed where a dialog asks) as OUT/NAME.png. */
-    public Path shot(String name) throws IOException {
-        ShadowLooper.shadowMainLooper().idle();
+    public Path shot(String name) throws IOException, InterruptedException {
+        advance(FRAME.toMillis(), false); // what the next frame draws
+
         Point size = new Point();
         app.getSystemService(WindowManager.class).getDefaultDisplay().getRealSize(size);
         Bitmap screen = Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888);
