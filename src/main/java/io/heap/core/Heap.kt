@@ -2,6 +2,7 @@ package io.heap.core
 
 import android.app.Application
 import android.content.Context
+import androidx.annotation.VisibleForTesting
 import com.solraren.core.CoreSdk
 import io.heap.core.api.HeapApiImpl
 import io.heap.core.api.contract.HeapApi
@@ -116,6 +117,19 @@ object Heap {
             }
         }
         call(api)
+    }
+
+    /**
+     * Forgets the start, as [CoreSdk.resetForTesting] does for the core: an api is bound to the
+     * core it was made with.
+     */
+    @VisibleForTesting
+    internal fun resetForTesting() = synchronized(lock) {
+        heapApi = null
+        createdApi = null
+        pendingStart = null
+        startRequested = false
+        callsBeforeStart.clear()
     }
 
     private inline fun guarded(block: () -> Unit) {
