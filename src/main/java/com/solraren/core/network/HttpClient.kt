@@ -38,7 +38,8 @@ internal class HttpClient {
         }
     }
 
-    private object UrlConnectionRequestHandler : HttpRequestHandler {
+    /** The SDK's own handler, the one in place until the host sets another. */
+    internal object UrlConnectionRequestHandler : HttpRequestHandler {
         private const val TIMEOUT_MILLIS = 30_000
         private val sslSocketFactory by lazy { CsqSSLSocketFactory() }
 
