@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
-import j$.time.Instant;
+import java.time.Instant;
 
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
