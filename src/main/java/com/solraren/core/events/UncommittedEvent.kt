@@ -162,7 +162,7 @@ internal class UncommittedEvent private constructor(
                 createCurrentContextInfo(
                     context = context,
                     state = state,
-                    requestTimestamp = timestamp,
+                    timestamp = timestamp,
                 )
             mutex.withLock {
                 // Merged into the existing context info rather than replacing it, so fields set
@@ -215,7 +215,7 @@ internal class UncommittedEvent private constructor(
         // An empty map schedules no work and does not trigger a readiness check.
         if (properties.isEmpty()) return
 
-        val unifiedProperties = sanitizeProperties(properties).forUnifiedAnalytics()
+        val unifiedProperties = properties.sanitizeProperties().forUnifiedAnalytics()
         coroutineScope.launch {
             val eventToCommit =
                 mutex.withLock {
@@ -277,7 +277,7 @@ internal class UncommittedEvent private constructor(
             return EventToCommit(
                 event = event,
                 batchHeader = batchHeader,
-                sdkState = state,
+                state = state,
             )
         }
         return null
