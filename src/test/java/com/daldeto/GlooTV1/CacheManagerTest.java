@@ -10,12 +10,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.net.BindException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -23,7 +21,6 @@ import stub.backend.BackendStub;
 
 /** The TV's cache config from the backend stand-in's sample data, applied to the asset cache. */
 @RunWith(RobolectricTestRunner.class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // the stand-in serves HTTPS inside this JVM
 public class CacheManagerTest {
 
     private static void runUntil(BooleanSupplier done) throws InterruptedException {
@@ -37,23 +34,22 @@ public class CacheManagerTest {
 
     @Test
     public void cacheConfigIsFetchedAndSetsTheAssetCacheLimit() throws Exception {
+        Process backend = BackendStub.launch(Paths.get("stubs/backend/sample-data"), Paths.get("target/test-backend"));
         try {
-            new BackendStub(Paths.get("stubs/backend/sample-data"), Paths.get("target/test-backend"))
-                    .start(Paths.get(System.getProperty("stub.keystore")), 443, 80);
-        } catch (BindException alreadyRunning) {
-            // started by an earlier test class
+            Context app = RuntimeEnvironment.getApplication();
+            ShadowStatFs.registerStats(app.getFilesDir(), 25_600_000, 12_800_000, 12_800_000); // 100 GB disk
+            app.getSharedPreferences("MyClub", 0).edit().putString("tvId", "tv-100").commit();
+
+            CacheManager cache = new CacheManager(app, "tv-100");
+            runUntil(() -> app.getSharedPreferences("gloo_cache_config", 0).contains("fetched_at_tv-100"));
+            cache.cacheAsset("https://media-host.example/img/slide-1.png", true);
+            runUntil(() -> new File(app.getFilesDir(), "slide-1.png").exists());
+
+            // The sample config caps the cache at 1 GB; the built-in default would allow 1500 MB.
+            assertTrue(ShadowLog.getLogsForTag("CacheManager").stream()
+                    .anyMatch(log -> log.msg.contains("Cache limit: 1073741824,")));
+        } finally {
+            backend.destroy();
         }
-        Context app = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(app.getFilesDir(), 25_600_000, 12_800_000, 12_800_000); // 100 GB disk
-        app.getSharedPreferences("MyClub", 0).edit().putString("tvId", "tv-100").commit();
-
-        CacheManager cache = new CacheManager(app, "tv-100");
-        runUntil(() -> app.getSharedPreferences("gloo_cache_config", 0).contains("fetched_at_tv-100"));
-        cache.cacheAsset("https://media-host.example/img/slide-1.png", true);
-        runUntil(() -> new File(app.getFilesDir(), "slide-1.png").exists());
-
-        // The sample config caps the cache at 1 GB; the built-in default would allow 1500 MB.
-        assertTrue(ShadowLog.getLogsForTag("CacheManager").stream()
-                .anyMatch(log -> log.msg.contains("Cache limit: 1073741824,")));
     }
 }
