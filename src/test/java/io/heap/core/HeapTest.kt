@@ -78,15 +78,16 @@ class HeapTest {
             assertEquals("tv-1", header.userInfo.identity)
 
             // The first upload comes after the 15 s upload interval.
+            // Cores of earlier tests in this JVM may upload their own events to the stand-in as well.
             val upload = await("the upload", seconds = 30) {
                 Files.readAllLines(out.resolve("requests.jsonl")).map(::JSONObject).firstOrNull {
-                    it.getString("path") == "/v1/analytics" && "&ident=tv-1&" in it.getString("query")
+                    it.getString("path") == "/v1/analytics" && it.optString("query").let { q -> "&paeid=1234&" in q && "&ident=tv-1&" in q }
                 }
             }
             assertEquals("ingest.example", upload.getString("host"))
             assertEquals("events=3 kinds=CUSTOM_EVENT,CUSTOM_EVENT,CUSTOM_EVENT", upload.getString("body"))
             val query = upload.getString("query")
-            assertTrue(query, query.startsWith("csv=0.3.1&bid=") && "&et=22&" in query && "&paeid=1234&" in query)
+            assertTrue(query, query.startsWith("csv=0.3.1&bid=") && "&et=22&" in query)
             // The stand-in's empty 200 deletes the sent rows.
             await("the sent events to leave the store") { pendingEvents().takeIf { it.isEmpty() } }
         } finally {
