@@ -3,6 +3,7 @@ package com.daldeto.GlooTV1;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -21,6 +23,7 @@ import stub.backend.BackendStub;
 
 /** The TV's cache config from the backend stand-in's sample data, applied to the asset cache. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the cache alone; the app's start would also start the analytics SDK
 public class CacheManagerTest {
 
     private static void runUntil(BooleanSupplier done) throws InterruptedException {
