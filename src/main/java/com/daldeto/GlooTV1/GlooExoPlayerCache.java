@@ -133,7 +133,7 @@ public class GlooExoPlayerCache {
                 resourceSize = retained == null ? -1L : retained;
             }
             boolean admit = VideoCachePolicy.shouldAdmit(
-                    usable + sEvictor.evictableBytes(cacheKey), budget, used, cached, resourceSize);
+                    budget, used, sEvictor.evictableBytes(cacheKey), cached, resourceSize);
             return new WriteDecision(admit, budget, used, usable);
         } catch (Exception e) {
             Log.w(TAG, "Unable to evaluate cache admission for " + cacheKey, e);
