@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -36,6 +37,7 @@ import java.util.Map;
 import stub.backend.BackendStub;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the update flow alone; the app's start would also start the SDK
 public class AppUpdateDownloadWorkerTest {
 
     private static Process backend;

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
@@ -27,6 +29,7 @@ import stub.backend.BackendStub;
 
 /** Pairing through the login screen against the backend stand-in's sample data (code 123456). */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // the screen alone; the app's start would also start the SDK
 public class LoginActivityTest {
 
     private static Process backend;
