@@ -30,7 +30,11 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+
+import stub.backend.BackendStub;
 
 /**
  * The player as PlaylistLaunchCoordinator starts it: an intent carrying the playlist detail JSON.
@@ -88,6 +92,31 @@ public class UnifiedPlayerActivityTest {
         assertEquals(View.VISIBLE, player.findViewById(R.id.image_view).getVisibility());
     }
 
+    @Test
+    public void playlistUpdateCommandSwapsTheListInPlace() throws Exception {
+        online();
+        context.getSharedPreferences("MyClub", 0).edit().putString("tvId", "tv-100").putString("clubId", "club-7").commit();
+        BackendStub backend = new BackendStub(Paths.get("stubs/backend/sample-data"), Files.createTempDirectory("out"));
+        backend.start(Paths.get(System.getProperty("stub.keystore")), 443, 80);
+        try {
+            UnifiedPlayerActivity player = launch("pl-3", item("webview", "https://pages.example/a", 30));
+
+            // Version 2 of pl-3 on the playlist host starts with an image.
+            TvRemoteCommandHandler.handleJsonCommand(context, new JSONObject().put("type", "playlist_update")
+                    .put("commandId", "u-1").put("playlistId", "pl-3").put("version", "2"), "sse");
+            for (int i = 0; i < 200 && !"2".equals(UnifiedPlayerActivity.getLivePlaylistVersion()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("2", UnifiedPlayerActivity.getLivePlaylistVersion());
+            assertNull(contentFragment(player));
+            assertEquals(View.VISIBLE, player.findViewById(R.id.image_view).getVisibility());
+            assertTrue(player.findViewById(R.id.playlist_update_container).isShown());
+        } finally {
+            backend.stop();
+        }
+    }
+
     private void online() {
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -100,7 +129,11 @@ public class UnifiedPlayerActivityTest {
     }
 
     private UnifiedPlayerActivity launch(JSONObject... items) throws Exception {
-        JSONObject playlist = new JSONObject().put("_id", "p1").put("assets", new JSONArray());
+        return launch("p1", items);
+    }
+
+    private UnifiedPlayerActivity launch(String id, JSONObject... items) throws Exception {
+        JSONObject playlist = new JSONObject().put("_id", id).put("assets", new JSONArray());
         for (JSONObject item : items) {
             playlist.getJSONArray("assets").put(item);
         }
