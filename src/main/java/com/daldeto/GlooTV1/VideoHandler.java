@@ -24,7 +24,9 @@ public class VideoHandler {
         public void onReceive(Context receiverContext, Intent intent) {
             Context receiverActivity = context;
             PlaybackRequest request = currentRequest;
-            if (receiverActivity == null || request == null || NetworkMonitor.hasValidatedInternet(receiverActivity)) {
+            // The request stays set after its video has left the screen; only a shown video is skipped.
+            if (receiverActivity == null || request == null || videoFragment == null || !videoFragment.isAdded()
+                    || NetworkMonitor.hasValidatedInternet(receiverActivity)) {
                 return;
             }
             if (shouldSkipRemoteVideoWhileOffline(request)) {
