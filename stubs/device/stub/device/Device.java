@@ -2,9 +2,9 @@
  * The host's part of the device (stubs/device): under Robolectric it does what Android does for the
  * app and no more. It boots the app from its manifest's launcher activity, starts the activities and
  * services the app asks for and finishes them, fires alarms when due, lets the clock run, sends
- * remote-control keys and typed text, delivers push messages as FCM and ADM would, saves screenshots
- * and prints the log. Work (androidx.work) runs through WorkManager's own in-process scheduler, which
- * the host initializes as the merged manifest's start-up provider would.
+ * remote-control keys and typed text, delivers push messages as FCM and ADM would, takes the Wi-Fi down
+ * and up, saves screenshots and prints the log. Work (androidx.work) runs through WorkManager's own
+ * in-process scheduler, which the host initializes as the merged manifest's start-up provider would.
  */
 package stub.device;
 
@@ -24,6 +24,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
+import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -54,7 +55,9 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -83,6 +86,8 @@ public class Device {
     private final ShadowApplication shadowApp = shadowOf(app);
     private final PackageManager pm = app.getPackageManager();
     private final Path out;
+    private final NetworkInfo wifiInfo = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
     /** The task's activities, bottom first. */
     private final List<Shown> stack = new ArrayList<>();
     private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<>();
@@ -108,8 +113,7 @@ public class Device {
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_TELEVISION, true);
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         ConnectivityManager network = app.getSystemService(ConnectivityManager.class); // on a working Wi-Fi
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(network).setActiveNetworkInfo(wifiInfo);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         for (int capability : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET,
@@ -117,6 +121,9 @@ public class Device {
             shadowOf(wifi).addCapability(capability);
         }
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
+        File disk = app.getDataDir(); // the app's storage is the disk it lives on
+        ShadowStatFs.registerStats("/", (int) (disk.getTotalSpace() / 4096), (int) (disk.getFreeSpace() / 4096),
+                (int) (disk.getUsableSpace() / 4096));
         Intent launch = pm.getLeanbackLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             launch = pm.getLaunchIntentForPackage(app.getPackageName());
@@ -168,6 +175,9 @@ public class Device {
                 BackendStub.sendEvent(parts[0], parts[1]);
                 break;
             }
+            case "network":
+                network(rest.equalsIgnoreCase("on"));
+                break;
             case "screen":
                 System.out.println("screen: " + describeScreen());
                 break;
@@ -476,6 +486,25 @@ public class Device {
             }
         }
         return null;
+    }
+
+    /** Takes the Wi-Fi down or brings it back, and tells the app as the system does (callbacks, broadcast). */
+    public void network(boolean up) {
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        Network active = network.getActiveNetwork();
+        shadowOf(network).setActiveNetworkInfo(up ? wifiInfo : null);
+        Network changed = up ? network.getActiveNetwork() : active;
+        if (changed != null && up != (active != null)) {
+            for (ConnectivityManager.NetworkCallback callback : new ArrayList<>(shadowOf(network).getNetworkCallbacks())) {
+                if (up) {
+                    callback.onAvailable(changed);
+                } else {
+                    callback.onLost(changed);
+                }
+            }
+            app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        }
+        pump();
     }
 
     /** Delivers a push message as the push service would: "fcm" to the messaging service, "adm" to the receiver. */
