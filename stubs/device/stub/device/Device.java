@@ -37,6 +37,7 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import android.widget.TextView;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -454,6 +455,11 @@ public class Device {
         if (window == null) {
             return;
         }
+        for (Shown shown : stack) { // Robolectric's Activity.getCurrentFocus reads a field the host must set
+            if (shown.activity().getWindow().getDecorView() == window) {
+                shadowOf(shown.activity()).setCurrentFocus(window.findFocus());
+            }
+        }
         ViewRootImpl root = window.getViewRootImpl();
         if (root != null) {
             root.dispatchInputEvent(event);
@@ -465,7 +471,7 @@ public class Device {
 
     /** The topmost shown window that takes keys (a dialog over its activity, say). */
     private View focusedWindow() {
-        List<View> windows = WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> windows = windows();
         for (int i = windows.size() - 1; i >= 0; i--) {
             View window = windows.get(i);
             boolean focusable = !(window.getLayoutParams() instanceof WindowManager.LayoutParams)
@@ -476,6 +482,29 @@ public class Device {
             }
         }
         return null;
+    }
+
+    /**
+     * The windows bottom first, as the window manager stacks them: an activity's own window below the
+     * dialogs it shows, even when it is added after them (a dialog shown from onResume).
+     */
+    private static List<View> windows() {
+        List<View> windows = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        for (int i = 0; i < windows.size(); i++) {
+            if (!(windows.get(i).getLayoutParams() instanceof WindowManager.LayoutParams)) {
+                continue;
+            }
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) windows.get(i).getLayoutParams();
+            boolean activityWindow = params.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && params.token != null;
+            for (int j = 0; j < i && activityWindow; j++) {
+                if (windows.get(j).getLayoutParams() instanceof WindowManager.LayoutParams
+                        && ((WindowManager.LayoutParams) windows.get(j).getLayoutParams()).token == params.token) {
+                    windows.add(j, windows.remove(i));
+                    break;
+                }
+            }
+        }
+        return windows;
     }
 
     /** Delivers a push message as the push service would: "fcm" to the messaging service, "adm" to the receiver. */
@@ -510,7 +539,7 @@ public class Device {
         Bitmap screen = Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(screen);
         canvas.drawColor(Color.BLACK);
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+        for (View window : windows()) {
             if (!window.isShown()) {
                 continue;
             }
@@ -543,7 +572,8 @@ public class Device {
         View window = focusedWindow();
         View focus = window == null ? null : window.findFocus();
         String focusName = focus == null ? "none" : focus.getId() == View.NO_ID ? focus.getClass().getSimpleName()
-                : app.getResources().getResourceEntryName(focus.getId());
+                : app.getResources().getResourceEntryName(focus.getId())
+                + (focus instanceof TextView ? " \"" + ((TextView) focus).getText() + "\"" : "");
         boolean dialog = window != null && window != top.getWindow().getDecorView();
         return top.getClass().getSimpleName() + (dialog ? " +dialog" : "") + " focus=" + focusName;
     }
