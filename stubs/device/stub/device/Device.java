@@ -2,8 +2,8 @@
  * The host's part of the device (stubs/device): under Robolectric it does what Android does for the
  * app and no more. It boots the app from its manifest's launcher activity, starts the activities and
  * services the app asks for and finishes them, fires alarms when due, lets the clock run, sends
- * remote-control keys and typed text, delivers push messages as FCM and ADM would, saves screenshots
- * and prints the log. Work (androidx.work) runs through WorkManager's own in-process scheduler, which
+ * remote-control keys and typed text, drops and restores the Wi-Fi, delivers push messages as FCM and
+ * ADM would, saves screenshots and prints the log. Work (androidx.work) runs through WorkManager's own in-process scheduler, which
  * the host initializes as the merged manifest's start-up provider would.
  */
 package stub.device;
@@ -108,9 +108,8 @@ public class Device {
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_LEANBACK, true); // a TV, with no touch screen
         shadowOf(pm).setSystemFeature(PackageManager.FEATURE_TELEVISION, true);
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
-        ConnectivityManager network = app.getSystemService(ConnectivityManager.class); // on a working Wi-Fi
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        network(true); // on a working Wi-Fi
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         for (int capability : new int[] {NetworkCapabilities.NET_CAPABILITY_INTERNET,
@@ -118,6 +117,11 @@ public class Device {
             shadowOf(wifi).addCapability(capability);
         }
         shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), wifi);
+        return launch();
+    }
+
+    /** Opens the app from the TV's launcher (again, once it has closed: the process lives on). */
+    public Activity launch() {
         Intent launch = pm.getLeanbackLaunchIntentForPackage(app.getPackageName());
         if (launch == null) {
             launch = pm.getLaunchIntentForPackage(app.getPackageName());
@@ -169,6 +173,12 @@ public class Device {
                 BackendStub.sendEvent(parts[0], parts[1]);
                 break;
             }
+            case "launch":
+                launch();
+                break;
+            case "network":
+                network(rest.equalsIgnoreCase("on"));
+                break;
             case "screen":
                 System.out.println("screen: " + describeScreen());
                 break;
@@ -236,6 +246,16 @@ public class Device {
             changed |= focusTopWindow();
             ShadowLooper.shadowMainLooper().idle();
         }
+    }
+
+    /** The TV's Wi-Fi comes up (on) or drops (off); the app hears of it as from Android (network info, callbacks). */
+    private void network(boolean on) {
+        ConnectivityManager network = app.getSystemService(ConnectivityManager.class);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
+                : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true,
+                on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
+        shadowOf(network).setDefaultNetworkActive(on);
+        pump();
     }
 
     /** As the window manager does, gives the key focus to the top window (a dialog over its activity, say). */
