@@ -1,7 +1,6 @@
 package com.solraren.core
 
 import android.app.Application
-import android.os.Looper
 import com.solraren.core.datastore.model.PendingEvent
 import com.solraren.core.events.UncommittedEvent
 import com.solraren.core.network.HttpResponse
@@ -17,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,21 +23,11 @@ import org.robolectric.annotation.Config
 class CoreSdkTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    /**
-     * The remote configuration of a project that sends its events to the unified pipeline.
-     */
-    private val remoteConfig = """
-        {"csProjectId": 7, "environmentId": "42", "projectConfigurations": {"projectConfig": {
-          "trackingEnabled": true, "endpoint": "https://ingest.example/", "sample": 1.0,
-          "featureFlags": [{"name": "enable_ucsq", "enabled": true},
-                           {"name": "send_data_to_one_pipeline", "enabled": true}]}}}
-    """.trimIndent()
-
     @Before
     fun setUp() {
         // Configuration downloads are answered here; uploads get a server error so events stay stored.
         CoreSdk.setHttpRequestHandler { _, url, _, _ ->
-            if ("/config/" in url) HttpResponse(200, remoteConfig, mapOf("ETag" to listOf("v1")))
+            if ("/config/" in url) HttpResponse(200, UNIFIED_PIPELINE_CONFIG, mapOf("ETag" to listOf("v1")))
             else HttpResponse(503, null, emptyMap())
         }
         CoreSdk.resetForTesting(context)
@@ -104,14 +92,4 @@ class CoreSdkTest {
                 .map { it to UnifiedAnalyticsEnvelopeProtos.EventBatch_EventsOnly.parseFrom(it.eventInBatch).getEvents(0) }
                 .firstOrNull { (_, event) -> event.hasCustomEvent() && event.customEvent.name == name }
         }
-
-    private fun <T> await(what: String, read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 }

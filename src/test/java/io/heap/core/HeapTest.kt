@@ -4,8 +4,8 @@ import android.Manifest
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import com.solraren.core.CoreSdk
+import com.solraren.core.await
 import com.solraren.core.network.HttpClient
 import com.solraren.core.statemanager.model.SdkState
 import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos
@@ -96,14 +96,4 @@ class HeapTest {
     }
 
     private fun pendingEvents() = runBlocking { CoreSdk.core.dataStoreUploaderOperations.getPendingEvents().toList() }
-
-    private fun <T> await(what: String, seconds: Int = 10, read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + seconds * 1000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
 }

@@ -1,12 +1,12 @@
 package com.solraren.core.config
 
 import android.app.Application
-import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.solraren.core.Core
 import com.solraren.core.CoreSdk
+import com.solraren.core.await
 import com.solraren.core.config.model.ConfigFeatureFlag
 import com.solraren.core.network.HttpResponse
 import java.util.concurrent.CopyOnWriteArrayList
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -98,15 +97,5 @@ class ConfigurationTest {
         assertEquals(listOf(null, "\"cfg-3\""), requests.map { it["If-None-Match"] }.distinct()) // other tests' cores share the handler
         assertEquals(stored, stateManager.currentState().persistedState.remoteConfiguration)
         assertEquals("\"cfg-3\"", stateManager.configMetadata.etag)
-    }
-
-    private fun <T> await(what: String, read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what" }
-            Thread.sleep(20)
-        }
     }
 }

@@ -2,18 +2,15 @@ package com.solraren.core.events
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import com.solraren.core.Core
 import com.solraren.core.CoreSdk
+import com.solraren.core.UNIFIED_PIPELINE_CONFIG
+import com.solraren.core.await
 import com.solraren.core.network.HttpResponse
+import com.solraren.core.pendingEvents
 import com.solraren.core.statemanager.model.ManualScreenViewProperties
 import com.solraren.core.statemanager.model.SdkState
-import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.BatchHeader
-import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.Event
-import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.EventBatch_EventsOnly
 import java.util.Date
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -23,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Identity and sessions (S4), screen views and window info (S7), on a core that tracks. */
@@ -32,19 +28,12 @@ import org.robolectric.annotation.Config
 class TrackingJobsTest {
     private val context = RuntimeEnvironment.getApplication()
 
-    private val remoteConfig = """
-        {"csProjectId": 7, "environmentId": "42", "projectConfigurations": {"projectConfig": {
-          "trackingEnabled": true, "endpoint": "https://ingest.example/", "sample": 1.0,
-          "featureFlags": [{"name": "enable_ucsq", "enabled": true},
-                           {"name": "send_data_to_one_pipeline", "enabled": true}]}}}
-    """.trimIndent()
-
     private lateinit var core: Core
 
     @Before
     fun setUp() {
         CoreSdk.setHttpRequestHandler { _, url, _, _ ->
-            if ("/config/" in url) HttpResponse(200, remoteConfig, emptyMap()) else HttpResponse(503, null, emptyMap())
+            if ("/config/" in url) HttpResponse(200, UNIFIED_PIPELINE_CONFIG, emptyMap()) else HttpResponse(503, null, emptyMap())
         }
         CoreSdk.resetForTesting(context)
         var initialized: Core? = null
@@ -77,11 +66,11 @@ class TrackingJobsTest {
         stateManager.expireCurrentSession()
         core.eventSource.trackCustomEvent("after_break", emptyMap(), UncommittedEvent.ScreenViewBehavior.Resolve, null, Date())
 
-        val (header, _) = await("the event after the break") { pending().firstOrNull { it.second.customEvent.name == "after_break" } }
+        val (header, _) = await("the event after the break") { pendingEvents(core).firstOrNull { it.second.customEvent.name == "after_break" } }
         val session = header.sessionInfo.id.javascriptCompatibleId
         assertNotEquals(expired, session)
         assertEquals(anonymous.javascriptCompatibleUserId, header.userInfo.id.userId)
-        await("the new session's start") { pending().firstOrNull { (h, e) -> e.hasSessionStart() && h.sessionInfo.id.javascriptCompatibleId == session } }
+        await("the new session's start") { pendingEvents(core).firstOrNull { (h, e) -> e.hasSessionStart() && h.sessionInfo.id.javascriptCompatibleId == session } }
     }
 
     @Test
@@ -95,28 +84,14 @@ class TrackingJobsTest {
         core.eventSource.trackCustomEvent("on_home", emptyMap(), UncommittedEvent.ScreenViewBehavior.Resolve, null, Date())
         core.screenViewDispatcher.record(ManualScreenViewProperties(screenName = "Player"))
 
-        val (_, start) = await("the screen view start") { pending().firstOrNull { it.second.hasScreenviewStart() } }
-        val (_, event) = await("the event on the screen") { pending().firstOrNull { it.second.customEvent.name == "on_home" } }
+        val (_, start) = await("the screen view start") { pendingEvents(core).firstOrNull { it.second.hasScreenviewStart() } }
+        val (_, event) = await("the event on the screen") { pendingEvents(core).firstOrNull { it.second.customEvent.name == "on_home" } }
         val home = start.header.screenviewInfo
         assertEquals(home.id, event.header.screenviewInfo.id)
         val density = decorView.resources.displayMetrics.density
         assertEquals(Math.round(960 / density), event.header.contextInfo.screenDimensions.width)
         assertEquals(Math.round(540 / density), event.header.contextInfo.screenDimensions.height)
         // Recording the next screen ends this one.
-        await("the end of the first screen") { pending().firstOrNull { it.second.hasScreenviewEnd() && it.second.header.screenviewInfo.id == home.id } }
-    }
-
-    private fun pending(): List<Pair<BatchHeader, Event>> =
-        runBlocking { core.dataStoreUploaderOperations.getPendingEvents().toList() }
-            .map { BatchHeader.parseFrom(it.batchHeader) to EventBatch_EventsOnly.parseFrom(it.eventInBatch).getEvents(0) }
-
-    private fun <T> await(what: String, read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what" }
-            Thread.sleep(20)
-        }
+        await("the end of the first screen") { pendingEvents(core).firstOrNull { it.second.hasScreenviewEnd() && it.second.header.screenviewInfo.id == home.id } }
     }
 }

@@ -1,25 +1,20 @@
 package io.heap.core.api
 
 import android.app.Application
-import android.os.Looper
 import com.solraren.core.CoreSdk
+import com.solraren.core.await
 import com.solraren.core.network.HttpResponse
+import com.solraren.core.pendingEvents
 import com.solraren.core.statemanager.model.SdkState
-import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.BatchHeader
-import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.Event
-import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.EventBatch_EventsOnly
 import io.heap.core.Heap
 import io.heap.core.Options
 import io.heap.core.api.model.InteractionType
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,28 +51,14 @@ class HeapInternalTest {
         Heap.track("other_environment")
         HeapInternal.maskTexts(true)
 
-        val click = await("the webview click") { pending().firstOrNull { it.second.hasClick() }?.second }
+        val click = await("the webview click") { pendingEvents(CoreSdk.core).firstOrNull { it.second.hasClick() }?.second }
         val node = click.click.getNodes(0)
         assertEquals(listOf("button", "buy", "primary large", "Buy", "/cart"), listOf(node.nodeName, node.nodeId, node.nodeHtmlClass, node.nodeText, node.href))
         assertEquals("webview_bridge", click.header.eventInfo.sourceLibrary.name)
-        val (otherHeader, _) = await("the event after the new options") { pending().firstOrNull { it.second.customEvent.name == "other_environment" } }
+        val (otherHeader, _) = await("the event after the new options") { pendingEvents(CoreSdk.core).firstOrNull { it.second.customEvent.name == "other_environment" } }
         assertEquals(5678L, otherHeader.environmentInfo.environmentId)
-        val names = pending().map { it.second.customEvent.name }
+        val names = pendingEvents(CoreSdk.core).map { it.second.customEvent.name }
         assertTrue(names.toString(), "after_resume" in names && "while_paused" !in names)
         assertEquals(Options(textInputMaskingActivated = true, textInputMaskingExcludeByWebId = true), api.options)
-    }
-
-    private fun pending(): List<Pair<BatchHeader, Event>> =
-        runBlocking { CoreSdk.core.dataStoreUploaderOperations.getPendingEvents().toList() }
-            .map { BatchHeader.parseFrom(it.batchHeader) to EventBatch_EventsOnly.parseFrom(it.eventInBatch).getEvents(0) }
-
-    private fun <T> await(what: String, read: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            check(System.currentTimeMillis() < deadline) { "Timed out waiting for $what" }
-            Thread.sleep(20)
-        }
     }
 }
