@@ -10,7 +10,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** One blocking GET of a playlist detail. Only HTTP 200 with a body counts as success. */
+/** One blocking GET (a playlist detail, the TV's logo settings). Only HTTP 200 with a body counts as success. */
 public final class PlaylistFetchClient {
     private static final String TAG = "PlaylistFetchClient";
     private static final int REQUEST_TIMEOUT_MILLIS = 8 * 1000;

@@ -31,16 +31,9 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.daldeto.GlooTV1.widgets.OverlayWidgetManager;
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -67,7 +60,6 @@ public class UnifiedPlayerActivity extends AppCompatActivity {
      * playback waits this long before trying the list again.
      */
     private static final long NOTHING_PLAYABLE_RETRY_MS = 5_000L;
-    private static final int FETCH_TIMEOUT_MS = 6_000;
 
     public enum PlayerInstanceStatus {
         NONE,
@@ -872,31 +864,7 @@ public class UnifiedPlayerActivity extends AppCompatActivity {
 
     @Nullable
     private static String httpGet(String address) {
-        HttpURLConnection connection = null;
-        try {
-            connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(address).openConnection());
-            connection.setConnectTimeout(FETCH_TIMEOUT_MS);
-            connection.setReadTimeout(FETCH_TIMEOUT_MS);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                Log.w(TAG, "GET " + address + " returned HTTP " + connection.getResponseCode());
-                return null;
-            }
-            try (BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
-                StringBuilder body = new StringBuilder();
-                String line;
-                while ((line = reader.readLine()) != null) {
-                    body.append(line);
-                }
-                return body.toString();
-            }
-        } catch (IOException e) {
-            Log.w(TAG, "GET " + address + " failed", e);
-            return null;
-        } finally {
-            if (connection != null) {
-                connection.disconnect();
-            }
-        }
+        PlaylistFetchClient.FetchResult result = PlaylistFetchClient.fetch(address);
+        return result.success ? result.body : null;
     }
 }
