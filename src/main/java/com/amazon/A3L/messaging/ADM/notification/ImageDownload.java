@@ -80,7 +80,10 @@ public class ImageDownload implements Callable<Bitmap> {
 
     }
     // A partly filled buffer is trimmed, so 500 bytes read gives a 500-byte array. A full buffer
-    // means the body reached MAX_IMAGE_SIZE + 1 bytes and is returned whole.
+    // means the body reached MAX_IMAGE_SIZE + 1 bytes and is rejected.
+    if (remaining == 0) {
+      throw new IOException("Image exceeded max size of " + MAX_IMAGE_SIZE);
+    }
     return remaining > 0 ? Arrays.copyOf(imageBuf, totalRead) : imageBuf;
   }
 }
