@@ -333,7 +333,9 @@ public final class AppUpdateManager {
 
         int latestVersionCode = getTargetVersionCode(context);
         if (latestVersionCode > 0) {
-            return "Available: build " + latestVersionCode;
+            return isUpdateRequired(context)
+                    ? "Required: build " + latestVersionCode
+                    : "Available: build " + latestVersionCode;
         }
 
         return "Update available";
