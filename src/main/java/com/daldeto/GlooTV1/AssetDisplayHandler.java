@@ -32,6 +32,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -58,10 +60,11 @@ public class AssetDisplayHandler {
     private Dialog activeStandaloneVideoDialog;
     private VideoPlaybackEngine activeStandaloneVideoEngine;
     private LifecycleOwner lifecycleOwner;
+    private final List<Dialog> openImageDialogs = new ArrayList<>();
 
     /**
-     * On destroy the observer releases the video, unregisters itself and drops the owner, so this
-     * handler stops reacting to that lifecycle.
+     * On destroy the observer releases the video, closes open image dialogs, unregisters itself
+     * and drops the owner, so this handler stops reacting to that lifecycle.
      */
     private final DefaultLifecycleObserver lifecycleObserver = new DefaultLifecycleObserver() {
         @Override
@@ -77,6 +80,9 @@ public class AssetDisplayHandler {
         @Override
         public void onDestroy(@NonNull LifecycleOwner owner) {
             releaseActiveStandaloneVideo();
+            for (Dialog openImageDialog : new ArrayList<>(openImageDialogs)) {
+                openImageDialog.dismiss();
+            }
             owner.getLifecycle().removeObserver(this);
             lifecycleOwner = null;
         }
@@ -142,12 +148,13 @@ public class AssetDisplayHandler {
                 FrameLayout.LayoutParams.MATCH_PARENT));
         addLogoOverlay(signageCanvas);
         // This dialog is not tracked as the active standalone video, so releasing a video does not
-        // close it. It closes on a preempt broadcast, on a load failure or on a normal dialog
-        // dismissal.
+        // close it. It closes on a preempt broadcast, on a load failure, on an observed host's
+        // destroy or on a normal dialog dismissal.
         Dialog imageDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         imageDialog.setContentView(root);
         imageDialog.show();
-        dismissOnPreempt(imageDialog, null);
+        openImageDialogs.add(imageDialog);
+        dismissOnPreempt(imageDialog, () -> openImageDialogs.remove(imageDialog));
         // Runs after show(), once root is already the dialog's content.
         OrientationUtils.applyToSignageCanvas(root, signageCanvas, context);
 
@@ -374,10 +381,11 @@ public class AssetDisplayHandler {
                             OrientationUtils.applyServerOrientation(context, orientation);
                             Log.i(TAG, "Applied standalone asset orientation from server: " + orientation);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         Log.w(TAG, "Failed to parse standalone asset orientation settings", e);
                     }
                 }
+                response.close();
                 runOnUiThread(displayAction);
             }
         });
