@@ -86,6 +86,10 @@ public class CacheManager {
     private long minCacheSizeBytes;
     private long maxCacheSizeBytes;
     private CacheConfiguration cacheConfiguration;
+    // Per-run totals for clearCache, updated by clearDirectory while the write lock is held.
+    private int clearDeletedCount;
+    private int clearSkippedCount;
+    private long clearFreedBytes;
 
     public CacheManager(Context context, String tvId) {
         this.contextRef = new WeakReference<>(context);
@@ -326,7 +330,7 @@ public class CacheManager {
                         if (hasEnoughSpace) {
                             // The download goes to cacheDir under a temp_ name. Only a complete
                             // file is moved into filesDir, so readers never see a partial asset.
-                            File tempFile = new File(context.getCacheDir(), "temp_" + getFileNameFromUrl(url));
+                            File tempFile = File.createTempFile("temp_", "_" + getFileNameFromUrl(url), context.getCacheDir());
 
                             if (saveStreamToFile(response.body().byteStream(), tempFile)) {
                                 // Eviction and rename run under the write lock, so readers and
@@ -574,6 +578,9 @@ public class CacheManager {
         // while deleting.
         writeLock.lock();
         try {
+            clearDeletedCount = 0;
+            clearSkippedCount = 0;
+            clearFreedBytes = 0L;
             File filesDir = context.getFilesDir();
             File cacheDir = context.getCacheDir();
 
@@ -592,12 +599,12 @@ public class CacheManager {
             totalFilesProcessed += clearDirectory(cacheDir, inPlayer ? (UnifiedPlayerActivity) context : null,
                     0, 0, 0L, false);
 
-            Log.d(TAG, "Cache clearing complete. Total files: " + totalFilesProcessed + ", Deleted: " + 0 + ", Skipped (in use/recovery metadata): " + 0 + ", Space freed: " + (0 / 1024) + "KB");
+            Log.d(TAG, "Cache clearing complete. Total files: " + totalFilesProcessed + ", Deleted: " + clearDeletedCount + ", Skipped (in use/recovery metadata): " + clearSkippedCount + ", Space freed: " + (clearFreedBytes / 1024) + "KB");
             HashMap<String, Object> eventProperties = new HashMap<>();
             eventProperties.put("totalFiles", totalFilesProcessed);
-            eventProperties.put("deletedFiles", 0);
-            eventProperties.put("skippedFiles", 0);
-            eventProperties.put("freedSpaceKB", 0L);
+            eventProperties.put("deletedFiles", clearDeletedCount);
+            eventProperties.put("skippedFiles", clearSkippedCount);
+            eventProperties.put("freedSpaceKB", clearFreedBytes / 1024);
             eventProperties.put("exoResourcesCleared", exoCacheResourcesCleared);
             GlooAnalytics.track("CacheCleared", eventProperties);
         } finally {
@@ -618,6 +625,7 @@ public class CacheManager {
             if (!file.isDirectory()) {
                 if (preserveDurablePlaylistLists && isDurablePlaylistListFile(file.getName())) {
                     Log.d(TAG, "Preserving playlist recovery metadata: " + file.getName());
+                    clearSkippedCount++;
                     continue;
                 }
                 boolean isInUse = activity != null && activity.isFileInUse(file.getAbsolutePath());
@@ -625,11 +633,14 @@ public class CacheManager {
                     long fileSize = file.length();
                     if (file.delete()) {
                         Log.d(TAG, "Successfully deleted: " + file.getName() + ", Size: " + fileSize + " bytes");
+                        clearDeletedCount++;
+                        clearFreedBytes += fileSize;
                     } else {
                         Log.e(TAG, "Failed to delete: " + file.getName());
                     }
                 } else {
                     Log.d(TAG, "Skipping file in use: " + file.getName());
+                    clearSkippedCount++;
                 }
             }
         }
