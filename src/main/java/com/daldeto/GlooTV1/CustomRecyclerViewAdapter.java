@@ -39,8 +39,8 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<CustomRecycl
 
     @Override
     public void onBindViewHolder(@NonNull CustomViewHolder holder, int position) {
-        // If "title" or "assetUrl" is missing, the exception is printed and the bind stops,
-        // leaving the image view as it was.
+        // If "title" or "assetUrl" is missing, the exception is printed and the image view is
+        // cleared.
         try {
             JSONObject jsonObject = data.get(position);
             String playlistName = jsonObject.getString("title");
@@ -56,6 +56,9 @@ public class CustomRecyclerViewAdapter extends RecyclerView.Adapter<CustomRecycl
                     .into(holder.imageView);
         } catch (JSONException e) {
             e.printStackTrace();
+            Glide.with(holder.itemView.getContext()).clear(holder.imageView);
+            holder.imageView.setImageDrawable(null);
+            holder.imageView.setContentDescription(null);
         }
     }
 
