@@ -219,6 +219,7 @@ public class DeviceInfoLogger {
                         listener.onISPNameError("Failed to parse response: " + e.getMessage());
                     }
                 } else {
+                    response.close();
                     listener.onISPNameError("HTTP request failed with code: " + response.code());
                 }
             }
@@ -311,6 +312,7 @@ public class DeviceInfoLogger {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
                 // Handle success or failure
                 if (response.isSuccessful()) {
                     // Log success
@@ -446,12 +448,11 @@ public class DeviceInfoLogger {
 
             int plugged = -1;
             if (batteryIntent != null) {
-                plugged = batteryIntent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
+                plugged = batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
             }
 
             // A missing intent leaves -1, which reports "BATTERY".
-            return (plugged == BatteryManager.BATTERY_STATUS_CHARGING ||
-                   plugged == BatteryManager.BATTERY_STATUS_FULL) ? "AC" : "BATTERY";
+            return (plugged == BatteryManager.BATTERY_PLUGGED_AC) ? "AC" : "BATTERY";
         } catch (Exception e) {
             Log.e(TAG, "Error getting power source", e);
             return "UNKNOWN";

@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -93,6 +95,25 @@ public class MainFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.network_status_banner).getVisibility());
         assertEquals(context.getString(R.string.network_status_offline),
                 ((TextView) activity.findViewById(R.id.network_status_message)).getText().toString());
+    }
+
+    @Test
+    public void deviceInfoReportsMainsPowerWhilePluggedInAndNotCharging() throws Exception {
+        backend = new BackendStub(SAMPLE_DATA, Files.createTempDirectory("backend"));
+        backend.start(Paths.get(System.getProperty("stub.keystore")), 443, 80);
+        online();
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
+                .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_NOT_CHARGING));
+        start();
+        String deviceInfo = null;
+        for (String request : backend.requests()) {
+            JSONObject json = new JSONObject(request);
+            if (json.getString("method").equals("PUT") && json.getString("path").equals("/e/club-7/tvs/tv-100")) {
+                deviceInfo = json.getString("body");
+            }
+        }
+        assertEquals("AC", new JSONObject(deviceInfo).getString("powerSource"));
     }
 
     private void online() {
