@@ -37,8 +37,13 @@ final class DevicePlaybackScheduleAlarmManager {
             // "scheduleId:nextRun" and an expiry 15 minutes later.
             if (schedule == null || !isSuppressedByHq(schedule, schedules)
                     || schedule.optLong("nextRunAtMs", 0L) > nowSync) continue;
-            // nextOccurrence throws on a malformed localTime, and nothing here catches it.
-            long nextRun = nextOccurrence(schedule, nowSync);
+            // nextOccurrence throws on a malformed localTime; such a schedule is skipped here.
+            long nextRun;
+            try {
+                nextRun = nextOccurrence(schedule, nowSync);
+            } catch (RuntimeException malformed) {
+                continue;
+            }
             if (nextRun <= 0L) continue;
             String id = schedule.optString("scheduleId");
             DevicePlaybackScheduleStore.updateOccurrence(context, id, nextRun, id + ":" + nextRun, nextRun + LATE_MS);
