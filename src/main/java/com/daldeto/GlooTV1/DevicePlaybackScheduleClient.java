@@ -281,6 +281,7 @@ public final class DevicePlaybackScheduleClient {
                 JSONObject body = new JSONObject().put("status", event).put("transportType", "sse");
                 Request request = new Request.Builder()
                         .url("https://tv-backend.example/e/tv/" + tvId + "/status")
+                        .header("Authorization", "Bearer " + context.getSharedPreferences("MyClub", Context.MODE_PRIVATE).getString("sseStreamToken", ""))
                         .put(RequestBody.create(body.toString(), MediaType.get("application/json; charset=utf-8")))
                         .build();
                 try (Response response = FirebasePerfOkHttpClient.execute(HTTP.newCall(request))) {
