@@ -250,7 +250,7 @@ final class DevicePlaybackScheduleStore {
      * Updates only the first item with this scheduleId. With none, nothing is written or
      * broadcast.
      */
-    static void updateOccurrence(Context context, String scheduleId, long nextRunAtMs,
+    synchronized static void updateOccurrence(Context context, String scheduleId, long nextRunAtMs,
             String nextOccurrenceId, long expiresAtMs) {
         JSONObject payload = read(context);
         JSONArray schedules = payload.optJSONArray("schedules");
