@@ -410,9 +410,9 @@ final class DeviceScheduleDialogs {
             // A conflict needs an enabled schedule whose localTime string matches exactly. This
             // relies on both sides using the zero-padded "HH:mm" form produced by to24Hour.
             if (other == null || !other.optBoolean("enabled", true) || !time.equals(other.optString("localTime"))) continue;
-            // Skips the schedule being edited, matched by its scheduleId field, so it does not
+            // Skips the schedule being edited, matched by its clientScheduleId field, so it does not
             // conflict with itself.
-            if (editing != null && editing.optString("scheduleId").equals(other.optString("scheduleId"))) continue;
+            if (editing != null && editing.optString("clientScheduleId").equals(other.optString("clientScheduleId"))) continue;
             JSONArray otherDays = other.optJSONArray("daysOfWeek");
             // Any single shared day is enough for a conflict. -1 from a bad entry never matches a
             // day.
