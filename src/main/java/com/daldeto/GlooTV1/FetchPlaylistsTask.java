@@ -81,16 +81,15 @@ public class FetchPlaylistsTask extends AsyncTask<String, Void, String> {
         
         if (fragment == null) return null;
 
-        // Order matters: a refresh of the list with a club cache returns that cache and never
-        // makes a request. Next, a degraded backend reuses the cache, and only then is the network
-        // tried.
-        if (isRefreshing && !isPlaylistDetailRequest) {
-            // When refreshing playlists, try to get cached data first
+        // Order matters: a refresh of the list on a degraded backend returns the club cache and
+        // makes no request. Next, a degraded backend reuses the cache, and only then is the
+        // network tried.
+        if (isRefreshing && !isPlaylistDetailRequest && BackendAvailabilityState.isDegraded()) {
+            // When refreshing playlists on a degraded backend, use cached data first
             String cachedData = cacheManager.getCachedPlaylistsData(fragment.getClubId());
             if (cachedData != null) {
                 Log.d(TAG, "Retrieved cached playlists data for club: " + fragment.getClubId());
                 usedCacheFallback = true;
-                BackendAvailabilityState.markUnavailable(); // Treat cache-only as issue
                 return cachedData;
             }
         }
