@@ -199,13 +199,15 @@ final class GlooContentRecoveryOverlay {
     }
 
     /**
-     * The entry is removed even if the dialog is not showing. The dismiss call is posted because
-     * this may run off the UI thread.
+     * The entry is removed even if the dialog is not showing. The removal and dismiss call are
+     * posted because this may run off the UI thread.
      */
     static void dismiss(@NonNull Activity activity) {
-        Dialog dialog = DIALOGS.remove(activity);
-        if (dialog != null && dialog.isShowing()) {
-            activity.runOnUiThread(dialog::dismiss);
-        }
+        activity.runOnUiThread(() -> {
+            Dialog dialog = DIALOGS.remove(activity);
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        });
     }
 }
