@@ -1468,11 +1468,11 @@ void showNoPromosMessage() {
     /**
      * The badge is a bitmap copy of titleView. Any change to the status dot, offline label or logo
      * needs a new snapshot to become visible. The refresh is skipped when the fragment is detached
-     * or titleView is not attached to a window.
+     * or titleView has not been inflated yet.
      */
     private void refreshTitleBadgeDrawable() {
         Context context = getContext();
-        if (!isAdded() || context == null || titleView == null || !titleView.isAttachedToWindow()) {
+        if (!isAdded() || context == null || titleView == null) {
             Log.d(TAG, "titleView not ready, skipping badge drawable refresh");
             return;
         }
@@ -2135,10 +2135,11 @@ void showNoPromosMessage() {
         }
 
         /**
-         * Clears the listener's preferences without stopping the command stream, unlike the
-         * fragment's own logout.
+         * Stops the command stream, then clears the listener's preferences, like the fragment's own
+         * logout.
          */
         private void logout() {
+            TvCommandStreamManager.stop(getActivity());
             new SessionManager(getActivity()).logout();
             sharedPreferences.edit().clear().apply();
 

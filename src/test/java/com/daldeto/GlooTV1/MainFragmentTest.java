@@ -1,11 +1,14 @@
 package com.daldeto.GlooTV1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.BatteryManager;
@@ -114,6 +117,33 @@ public class MainFragmentTest {
             }
         }
         assertEquals("AC", new JSONObject(deviceInfo).getString("powerSource"));
+    }
+
+    @Test
+    public void offlineBadgeShowsTheSavedContentLabel() throws Exception {
+        Files.copy(SAMPLE_DATA.resolve("media-host.example/e/club-7/playlists"),
+                new File(context.getFilesDir(), "playlist_club-7.json").toPath());
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(false);
+
+        MainFragment home = start();
+        int withLabel = ((BitmapDrawable) home.getBadgeDrawable()).getBitmap().getWidth();
+        home.hideCachedContentLabel();
+        assertTrue(withLabel > ((BitmapDrawable) home.getBadgeDrawable()).getBitmap().getWidth());
+    }
+
+    @Test
+    public void logoutFromSettingsStopsTheCommandStream() throws Exception {
+        backend = new BackendStub(SAMPLE_DATA, Files.createTempDirectory("backend"));
+        backend.start(Paths.get(System.getProperty("stub.keystore")), 443, 80);
+        online();
+        MainFragment home = start();
+        ListRow settings = (ListRow) home.getAdapter().get(home.getAdapter().size() - 1);
+        Object logout = settings.getAdapter().get(settings.getAdapter().size() - 1);
+        assertEquals("Logout", ((SettingsItem) logout).getTitle());
+
+        home.getOnItemViewClickedListener().onItemClicked(null, logout, null, settings);
+        assertEquals(GlooTvControlService.class.getName(),
+                shadowOf((Application) context).getNextStoppedService().getComponent().getClassName());
     }
 
     private void online() {
