@@ -92,10 +92,10 @@ public class MainFragmentUtils {
     }
 
     public static int convertDpToPixel(int dp, Resources resources) {
-        float xdpi = resources.getDisplayMetrics().xdpi;
-        // Scale comes from the horizontal physical dpi over the 160 baseline. For example, xdpi
+        float densityDpi = resources.getDisplayMetrics().densityDpi;
+        // Scale comes from the logical density dpi over the 160 baseline. For example, densityDpi
         // 320 gives 2.0, so 10 dp becomes 20 px, rounded to the nearest pixel.
-        float density = xdpi / (float) DisplayMetrics.DENSITY_DEFAULT;
+        float density = densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
         return Math.round(dp * density);
     }
 
