@@ -9,7 +9,7 @@ final class PlaybackConnectivityPolicy {
     static boolean shouldPauseForNetworkLoss(String mediaType, boolean hasLocalRepresentation) {
         AssetType type;
         try {
-            type = AssetType.valueOf(mediaType.toUpperCase());
+            type = AssetType.valueOf(mediaType.toUpperCase(java.util.Locale.ROOT));
         } catch (Exception ignored) {
             type = AssetType.UNKNOWN;
         }
