@@ -181,6 +181,20 @@ public class PreLoadAssetsTask extends AsyncTask<String, Void, Boolean> {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return null;  // Return null if fetching data fails
     }
