@@ -5,11 +5,12 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ClassPresenterSelector;
 import androidx.leanback.widget.HeaderItem;
 import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ListRowPresenter;
-import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.PresenterSelector;
+import androidx.leanback.widget.SinglePresenterSelector;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -52,28 +53,13 @@ public class RowManager {
      * Sets up the initial adapter and presenters
      */
     public void initializeAdapter() {
-        // Create presenter selector that handles both skeleton and real items
-        PresenterSelector presenterSelector = new PresenterSelector() {
-            @Override
-            public Presenter getPresenter(Object item) {
-                // SkeletonItem gets SkeletonLoadingPresenter and every other item gets
-                // ModernCardPresenter. A new presenter instance is created on every call.
-                if (item instanceof SkeletonItem) {
-                    return new SkeletonLoadingPresenter(mContext);
-                } else {
-                    // Use ModernCardPresenter for all non-skeleton items
-                    return new ModernCardPresenter(mContext);
-                }
-            }
-        };
-
         // Create a row presenter without shadows
         ListRowPresenter rowPresenter = new ListRowPresenter();
         rowPresenter.setKeepChildForeground(true);
         rowPresenter.setShadowEnabled(false);
 
-        // Apply the presenter selector to the main adapter and attach it
-        mRowsAdapter.setPresenterSelector(presenterSelector);
+        // Apply the row presenter to the main adapter and attach it
+        mRowsAdapter.setPresenterSelector(new SinglePresenterSelector(rowPresenter));
         mMainFragment.setAdapter(mRowsAdapter);
     }
 
@@ -102,8 +88,7 @@ public class RowManager {
         // type replaces the map entries, but both rows stay in mRowsAdapter until setRowOrder
         // rebuilds it from mRowMap.
         HeaderItem headerItem = new HeaderItem(rowId, title);
-        ArrayObjectAdapter adapter = new ArrayObjectAdapter(
-                new SkeletonLoadingPresenter(mContext));
+        ArrayObjectAdapter adapter = new ArrayObjectAdapter(createItemPresenterSelector());
 
         for (int i = 0; i < placeholderCount; i++) {
             // Each placeholder is a fresh SkeletonItem. The count only sets how many loading cards
@@ -117,6 +102,16 @@ public class RowManager {
 
         // Rows are appended in call order, and setRowOrder decides where they end up.
         mRowsAdapter.add(row);
+    }
+
+    /**
+     * Skeleton items get the loading presenter and every other item gets a modern card
+     */
+    private PresenterSelector createItemPresenterSelector() {
+        ClassPresenterSelector selector = new ClassPresenterSelector();
+        selector.addClassPresenter(SkeletonItem.class, new SkeletonLoadingPresenter(mContext));
+        selector.addClassPresenter(Object.class, new ModernCardPresenter(mContext));
+        return selector;
     }
 
     /**
