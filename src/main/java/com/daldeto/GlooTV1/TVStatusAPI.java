@@ -22,6 +22,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -110,7 +111,8 @@ public class TVStatusAPI {
                     sendImmediateUpdate(context, "APP_ACTIVE", true);
                     appStarted = true;
                     playlistActiveEventSent = false;
-                } else if (currentState == AppState.UNIFIED_PLAYER) {
+                } else if (currentState == AppState.UNIFIED_PLAYER
+                        || currentState == AppState.TRANSITIONING_TO_MAIN) {
                     sendImmediateUpdate(context, "APP_ACTIVE", true);
                     playlistActiveEventSent = false;
                 }
@@ -602,7 +604,7 @@ public class TVStatusAPI {
                 // Write JSON payload
                 try (DataOutputStream os = new DataOutputStream(
                         new BufferedOutputStream(urlConnection.getOutputStream()))) {
-                    os.writeBytes(jsonPayload);
+                    os.write(jsonPayload.getBytes(StandardCharsets.UTF_8));
                     os.flush();
                 }
 

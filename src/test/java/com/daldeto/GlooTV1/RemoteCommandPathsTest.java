@@ -144,6 +144,12 @@ public class RemoteCommandPathsTest {
         assertTrue(AppUpdateManager.isUpdateAvailable(app));
     }
 
+    @Test
+    public void statusCarriesAccentedTitlesIntact() throws Exception {
+        TVStatusAPI.sendStatus(app, new JSONObject().put("event", "PLAYLIST_ACTIVE").put("playlistTitle", "Café Crème"));
+        await(() -> requests("PUT", STATUS, "Café Crème") == 1, "title sent as UTF-8");
+    }
+
     /** Starts the control service the app asked for, as the system does. */
     private void startRequestedControlService() {
         Intent start = shadowOf(app).getNextStartedService();
