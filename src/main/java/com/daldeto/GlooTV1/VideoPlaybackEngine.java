@@ -283,6 +283,10 @@ public final class VideoPlaybackEngine {
         if (released) {
             throw new IllegalStateException("Playback engine has been released");
         }
+        cancelPendingWork();
+        if (terminalFailureReported) {
+            clearCrashlyticsPlaybackContext();
+        }
         currentRequest = request;
         completedRetries = 0;
         completedSlowRetries = 0;
