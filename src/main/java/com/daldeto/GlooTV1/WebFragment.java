@@ -242,7 +242,7 @@ public class WebFragment extends Fragment {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Log.e("WebViewError", "Error loading page: " + error.getDescription());
             }
-            if (listener != null) {
+            if (request.isForMainFrame() && listener != null) {
                 listener.onAssetError();
                 listener = null;
             }

@@ -11,9 +11,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,6 +38,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
 
 import stub.backend.BackendStub;
 
@@ -75,6 +82,28 @@ public class UnifiedPlayerActivityTest {
         assertEquals("https://pages.example/a", shownPage(player));
         key(player, KeyEvent.KEYCODE_DPAD_LEFT);
         assertEquals(View.VISIBLE, player.findViewById(R.id.image_view).getVisibility());
+    }
+
+    @Test
+    public void aFailedImageOnThePageDoesNotSkipIt() throws Exception {
+        online();
+        UnifiedPlayerActivity player = launch(
+                item("webview", "https://pages.example/a", 30),
+                item("webview", "https://pages.example/b", 30));
+        WebView page = contentFragment(player).requireView().findViewById(R.id.webView);
+        shadowOf(page).getWebViewClient().onReceivedError(page, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://pages.example/logo.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_FILE_NOT_FOUND; }
+            public CharSequence getDescription() { return "Not Found"; }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://pages.example/a", shownPage(player));
     }
 
     @Test
