@@ -117,6 +117,9 @@ public class BackgroundManagerHelper {
                 }
 
                 @Override
+                public void onLoadStarted(Drawable placeholder) {}
+
+                @Override
                 public void onLoadFailed(Drawable errorDrawable) {}
 
                 @Override
@@ -174,16 +177,16 @@ public class BackgroundManagerHelper {
         // Disable auto-release when a browse transition starts and re-enable it when it ends
         fragment.setBrowseTransitionListener(new BrowseSupportFragment.BrowseTransitionListener() {
             @Override
-            public void onStart() {
+            public void onHeadersTransitionStart(boolean withHeaders) {
                 if (backgroundManager != null) {
-                    // Keeps the background attached if the activity stops mid-transition; onEnd
-                    // restores auto-release.
+                    // Keeps the background attached if the activity stops mid-transition;
+                    // onHeadersTransitionStop restores auto-release.
                     backgroundManager.setAutoReleaseOnStop(false);
                 }
             }
 
             @Override
-            public void onEnd() {
+            public void onHeadersTransitionStop(boolean withHeaders) {
                 if (backgroundManager != null) {
                     backgroundManager.setAutoReleaseOnStop(true);
                 }
