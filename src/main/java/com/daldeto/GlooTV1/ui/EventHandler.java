@@ -175,16 +175,15 @@ public class EventHandler {
             if (cacheFile.exists() && cacheFile.length() > 0) {
                 try {
                     StringBuilder jsonBuilder = new StringBuilder();
-                    BufferedReader reader = new BufferedReader(new FileReader(cacheFile));
-                    String line;
-                    
-                    // readLine strips line endings and lines are joined without separators; this
-                    // is harmless for JSON, where raw newlines are only whitespace between tokens.
-                    while ((line = reader.readLine()) != null) {
-                        jsonBuilder.append(line);
+                    try (BufferedReader reader = new BufferedReader(new FileReader(cacheFile))) {
+                        String line;
+                        
+                        // readLine strips line endings and lines are joined without separators; this
+                        // is harmless for JSON, where raw newlines are only whitespace between tokens.
+                        while ((line = reader.readLine()) != null) {
+                            jsonBuilder.append(line);
+                        }
                     }
-                    
-                    reader.close();
                     cachedJsonData = jsonBuilder.toString();
                 } catch (IOException e) {
                     // A read failure leaves cachedJsonData null, so the server fetch path is
