@@ -38,7 +38,7 @@ public class RetryOverlayView extends LinearLayout {
     private CountDownTimer countDownTimer;
     private Runnable autoOfflineRunnable;
     /**
-     * Counts calls to startRetryCountdown over this view's lifetime; nothing here resets it.
+     * Counts calls to startRetryCountdown; starts over once a call finds maxRetries reached.
      */
     private int retryCount = 0;
     private int maxRetries;
@@ -76,6 +76,9 @@ public class RetryOverlayView extends LinearLayout {
     public void startRetryCountdown(int maxRetries, int retryDelayMillis) {
         this.maxRetries = maxRetries;
         this.retryDelayMillis = retryDelayMillis;
+        if (this.retryCount >= maxRetries) {
+            this.retryCount = 0;
+        }
         // Incremented before the message is built, so the first countdown reads "attempt 1".
         this.retryCount++;
         // Integer division: 2500 ms shows 2 seconds, and anything under 1000 shows 0.
@@ -85,6 +88,9 @@ public class RetryOverlayView extends LinearLayout {
         updateOfflineEligibility();
         scheduleAutoOfflineMode();
         
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(retryDelayMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
