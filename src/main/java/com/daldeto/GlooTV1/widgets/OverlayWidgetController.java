@@ -125,7 +125,10 @@ public final class OverlayWidgetController {
             prepareContent();
             return;
         }
-        if (!isVisible && config.persist && targetMatches) showWidget();
+        if (!isVisible && targetMatches) {
+            if (config.persist || !config.isScheduledNow() || !displayReported) showWidget();
+            else if (config.repeatIntervalMs > 0) mainHandler.postDelayed(repeatShowRunnable, config.repeatIntervalMs);
+        }
         // pause() does not hide the view, so isVisible may still be true here. Only the timers and
         // the video need restarting.
         if (isVisible && currentSlides != null && !currentSlides.isEmpty()) {

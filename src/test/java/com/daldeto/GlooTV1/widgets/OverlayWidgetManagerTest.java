@@ -82,4 +82,17 @@ public class OverlayWidgetManagerTest {
         idle(2000); // its 4 s are up: the carousel went round once
         assertFalse(manager.hasVisibleWidgets());
     }
+
+    @Test
+    public void aRepeatWaitingAcrossPauseAndResumeStillComes() {
+        manager.onPlaylistChanged("pl-1");
+        manager.applyRawWidgetJson("upsert", carousel("mine", "pl-1", "carousel_complete")
+                .replace("\"repeatIntervalMs\":0", "\"repeatIntervalMs\":5000"));
+        idle(9000); // hidden after one round, the repeat is waiting
+        assertFalse(manager.hasVisibleWidgets());
+        manager.pause();
+        manager.resume();
+        idle(5500);
+        assertTrue(manager.hasVisibleWidgets());
+    }
 }
