@@ -58,6 +58,7 @@ public class OverlayWidgetManager {
      */
     private boolean offlineSuspended;
     private boolean networkReceiverRegistered;
+    private boolean paused;
 
     private final BroadcastReceiver networkReceiver = new BroadcastReceiver() {
         @Override
@@ -285,6 +286,7 @@ public class OverlayWidgetManager {
     // ===================== Lifecycle =====================
 
     public void resume() {
+        paused = false;
         // Offline controllers were already destroyed, so there is nothing to resume until
         // connectivity returns.
         if (widgetsShouldSuspend()) return;
@@ -294,6 +296,7 @@ public class OverlayWidgetManager {
     }
 
     public void pause() {
+        paused = true;
         for (OverlayWidgetController c : controllers.values()) {
             c.pause();
         }
@@ -400,6 +403,7 @@ public class OverlayWidgetManager {
         controllers.put(config.id, ctrl);
         // Starts with the current targets, so a widget added mid-playback matches what is playing.
         ctrl.start(currentPlaylistId, currentAssetId);
+        if (paused) ctrl.pause();
     }
 
     private void removeController(String widgetId) {

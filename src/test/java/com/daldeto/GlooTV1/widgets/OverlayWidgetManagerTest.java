@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -28,10 +29,11 @@ public class OverlayWidgetManagerTest {
 
     private final List<String> displayed = new ArrayList<>();
     private OverlayWidgetManager manager;
+    private Activity player;
 
     @Before
     public void startOnlinePlayerCanvas() {
-        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        player = Robolectric.buildActivity(Activity.class).setup().get();
         ConnectivityManager cm = player.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -93,6 +95,20 @@ public class OverlayWidgetManagerTest {
         manager.pause();
         manager.resume();
         idle(5500);
+        assertTrue(manager.hasVisibleWidgets());
+    }
+
+    @Test
+    public void widgetsRestoredWhilePausedShowOnlyOnResume() {
+        manager.onPlaylistChanged("pl-1");
+        manager.applyRawWidgetJson("upsert", carousel("mine", "pl-1", "timer"));
+        idle(1000);
+        manager.pause();
+        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(1000);
+        assertFalse(manager.hasVisibleWidgets());
+        manager.resume();
+        idle(1000);
         assertTrue(manager.hasVisibleWidgets());
     }
 }
