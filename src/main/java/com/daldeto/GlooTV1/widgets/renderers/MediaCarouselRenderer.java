@@ -290,14 +290,13 @@ public final class MediaCarouselRenderer implements OverlayWidgetRenderer {
                 // queueing and running.
                 if (!NetworkMonitor.hasValidatedInternet(ctx)) return;
                 WeatherData data = fetchWeather(slide.weatherLocation, "F".equals(slide.weatherUnit));
-                if (data != null) {
-                    WEATHER_CACHE.put(cacheKey, data);
-                    new Handler(Looper.getMainLooper()).post(() -> {
-                        // The result can arrive after the view was detached, so it is applied only
-                        // while the view is still attached.
-                        if (v.isAttachedToWindow()) applyWeather(v, data, slide.weatherUnit);
-                    });
-                }
+                if (data == null) throw new IllegalStateException("No weather data for location");
+                WEATHER_CACHE.put(cacheKey, data);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    // The result can arrive after the view was detached, so it is applied only
+                    // while the view is still attached.
+                    if (v.isAttachedToWindow()) applyWeather(v, data, slide.weatherUnit);
+                });
             } catch (Exception e) {
                 Log.w(TAG, "Weather fetch failed: " + e.getMessage());
                 new Handler(Looper.getMainLooper()).post(() -> {
