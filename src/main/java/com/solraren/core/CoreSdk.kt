@@ -120,7 +120,7 @@ object CoreSdk {
                 isSdkInitialized = true
 
                 withContext(onInitDispatcher) {
-                    onInitComplete(core)
+                    runCatching { onInitComplete(core) }
                     listenersToNotify.forEach { runCatching { it.onSdkInitialized(core) } }
                 }
 
