@@ -51,13 +51,10 @@ internal class EndOfScreenViewManager(private val stateManager: SdkStateManager)
 
         // Each screen view ends at most once. It is marked as sent before its timestamp is
         // resolved, so even when this call returns null, later calls for the same screen view also
-        // return null.
-        if (!sentScreenViewInfos.contains(screenViewInfo) &&
-            (currentState.isAnythingTracking || inResponseToStopping)
-        ) {
-            // The end of screen view is also sent in response to the SDK stopping
+        // return null. The end of screen view is also sent in response to the SDK stopping.
+        if ((currentState.isAnythingTracking || inResponseToStopping) &&
             sentScreenViewInfos.add(screenViewInfo)
-
+        ) {
             val currentSessionId =
                 currentState.persistedState.user
                     ?.session
