@@ -112,8 +112,8 @@ internal class UncommittedEvent private constructor(
                         state.lastScreenViewInfo
                             ?: screenviewInfo {
                                 // This fallback carries only a screen number, with no id or start
-                                // time. For SCREENVIEW_START it still counts as present, so the
-                                // event id and time become the default empty values.
+                                // time. For SCREENVIEW_START it still counts as present, but the
+                                // event keeps its own id and time.
                                 screenNumber =
                                     state.persistedState.user.session.screenCount.toInt()
                             }
@@ -354,8 +354,8 @@ internal class UncommittedEvent private constructor(
 
         return header.copy {
             eventInfo = eventInfo.copy {
-                id = screenviewInfo.id
-                time = screenviewInfo.screenStartTime
+                if (screenviewInfo.hasId()) id = screenviewInfo.id
+                if (screenviewInfo.hasScreenStartTime()) time = screenviewInfo.screenStartTime
             }
         }
     }
