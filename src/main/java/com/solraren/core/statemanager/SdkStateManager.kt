@@ -98,19 +98,19 @@ class SdkStateManager(
                     // state are separate objects. Persistence and observers that work on
                     // `change.current` cannot reach the live state.
                     val currentState = after.deepCopy()
+                    // Persisting happens while the state is still locked, so saves are issued in
+                    // the same order as the mutations.
+                    try {
+                        stateStoreService.saveSdkState(currentState)
+                    } catch (error: Throwable) {
+                        CsqLogger.e("SdkStateManager: Failed to schedule SDK state persistence. Continuing with in-memory state.", error)
+                    }
                     after to SdkState.Change(before, currentState, timestamp)
                 } as SdkState.Change
             } catch (error: Throwable) {
                 CsqLogger.e("SdkStateManager: Exception during state mutation block.", error)
                 return null
             }
-        // Persisting happens after the locked update has returned, with the lock no longer held by
-        // this call.
-        try {
-            stateStoreService.saveSdkState(change.current)
-        } catch (error: Throwable) {
-            CsqLogger.e("SdkStateManager: Failed to schedule SDK state persistence. Continuing with in-memory state.", error)
-        }
         // The observer set is copied to a list first. Observers added or removed from here on do
         // not affect this round of callbacks. This runs outside the locked update, so a callback
         // that calls back into this manager is not running while this mutation holds the state.
