@@ -101,6 +101,7 @@ internal class BatchUploaderOrchestrator(
         updateUploadStatus(change.current)
     }
 
+    @Synchronized
     internal fun startUploading(): Boolean {
         // Only the caller that flips the flag from false to true launches a loop, so racing state
         // callbacks never start two loops.
@@ -182,6 +183,7 @@ internal class BatchUploaderOrchestrator(
         }
     }
 
+    @Synchronized
     internal fun stopUploading() {
         // getAndSet makes stopping idempotent: only the call that sees true cancels the job, and
         // later calls do nothing.
