@@ -2,6 +2,7 @@ package com.solraren.core.uploader
 
 import com.solraren.core.statemanager.model.SdkState
 import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsEnvelopeProtos.BatchHeader
+import java.net.URLEncoder
 
 /**
  * Builds the per-batch upload metadata from the SDK state and the batch header, both as HTTP
@@ -98,11 +99,11 @@ internal class UploaderRequestBuilder {
         if (batchHeader.hasUserInfo()) {
             queryParameterValues += "${Query.USER_ID.queryCode}=${batchHeader.userInfo.id.userId}"
             batchHeader.userInfo.id.visitorId?.let {
-                queryParameterValues += "${Query.VISITOR_ID.queryCode}=$it"
+                queryParameterValues += "${Query.VISITOR_ID.queryCode}=${URLEncoder.encode(it, "UTF-8")}"
             }
 
             batchHeader.userInfo.identity?.let {
-                queryParameterValues += "${Query.IDENTITY.queryCode}=$it"
+                queryParameterValues += "${Query.IDENTITY.queryCode}=${URLEncoder.encode(it, "UTF-8")}"
             }
         }
 

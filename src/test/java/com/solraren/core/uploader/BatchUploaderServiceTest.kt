@@ -15,7 +15,9 @@ import com.solraren.proto.unifiedanalytics.ingest.v1.environmentInfo
 import com.solraren.proto.unifiedanalytics.ingest.v1.event
 import com.solraren.proto.unifiedanalytics.ingest.v1.eventHeader
 import com.solraren.proto.unifiedanalytics.ingest.v1.eventInfo
+import com.solraren.proto.unifiedanalytics.ingest.v1.userInfo
 import java.net.URL
+import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.flow.toList
@@ -39,6 +41,7 @@ class BatchUploaderServiceTest {
 
     /** The batches received, as event names; the reply to each is the next status, 200 when none is left. */
     private val received = CopyOnWriteArrayList<List<String>>()
+    private val queries = CopyOnWriteArrayList<String>()
     private val replies = ArrayDeque<Int>()
 
     @Before
@@ -48,6 +51,7 @@ class BatchUploaderServiceTest {
             if (!url.startsWith("https://batches.example/v1/analytics?")) return@setHttpRequestHandler HttpResponse(200, null, emptyMap())
             val batch = UnifiedAnalyticsEnvelopeProtos.EventBatch.parseFrom(GZIPInputStream(body!!.inputStream()).readBytes())
             received += batch.eventsList.map { it.customEvent.name }
+            queries += url.substringAfter('?')
             HttpResponse(replies.removeFirstOrNull() ?: 200, null, emptyMap())
         }
     }
@@ -92,8 +96,20 @@ class BatchUploaderServiceTest {
         assertEquals(emptyList<String>(), pendingNames())
     }
 
-    private fun store(vararg names: String, environment: Long) {
-        val header = batchHeader { environmentInfo = environmentInfo { environmentId = environment } }
+    @Test
+    fun anIdentityWithSpacesAndAmpersandsReachesTheServerWhole() {
+        store("a1", environment = 1, identity = "Front desk & lobby")
+
+        upload()
+        val parameters = queries.single().split('&').associate { it.substringBefore('=') to URLDecoder.decode(it.substringAfter('='), "UTF-8") }
+        assertEquals("Front desk & lobby", parameters["ident"])
+    }
+
+    private fun store(vararg names: String, environment: Long, identity: String? = null) {
+        val header = batchHeader {
+            environmentInfo = environmentInfo { environmentId = environment }
+            if (identity != null) userInfo = userInfo { this.identity = identity }
+        }
         names.forEachIndexed { i, name ->
             val event = event {
                 this.header = eventHeader { eventInfo = eventInfo { time = Timestamp.newBuilder().setSeconds(1_700_000_000L + i).build() } }
