@@ -26,11 +26,11 @@ internal fun UnifiedAnalyticsCommonProtos.DeviceInfo.forCollectors(): CommonProt
     builder.setPlatform(this.platform)
     builder.setType(this.type.forCollectors())
 
-    // Vendor and advertiser ids are only copied when the builder already reports them as set.
-    if (builder.hasVendorId()) {
+    // Vendor and advertiser ids are only copied when the source reports them as set.
+    if (this.hasVendorId()) {
         builder.setVendorId(this.vendorId)
     }
-    if (builder.hasAdvertiserId()) {
+    if (this.hasAdvertiserId()) {
         builder.setAdvertiserId(this.advertiserId)
     }
 
