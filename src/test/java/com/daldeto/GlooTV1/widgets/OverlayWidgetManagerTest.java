@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
@@ -28,10 +29,11 @@ public class OverlayWidgetManagerTest {
 
     private final List<String> displayed = new ArrayList<>();
     private OverlayWidgetManager manager;
+    private Activity player;
 
     @Before
     public void startOnlinePlayerCanvas() {
-        Activity player = Robolectric.buildActivity(Activity.class).setup().get();
+        player = Robolectric.buildActivity(Activity.class).setup().get();
         ConnectivityManager cm = player.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
@@ -81,5 +83,32 @@ public class OverlayWidgetManagerTest {
         assertTrue(manager.hasVisibleWidgets());
         idle(2000); // its 4 s are up: the carousel went round once
         assertFalse(manager.hasVisibleWidgets());
+    }
+
+    @Test
+    public void aRepeatWaitingAcrossPauseAndResumeStillComes() {
+        manager.onPlaylistChanged("pl-1");
+        manager.applyRawWidgetJson("upsert", carousel("mine", "pl-1", "carousel_complete")
+                .replace("\"repeatIntervalMs\":0", "\"repeatIntervalMs\":5000"));
+        idle(9000); // hidden after one round, the repeat is waiting
+        assertFalse(manager.hasVisibleWidgets());
+        manager.pause();
+        manager.resume();
+        idle(5500);
+        assertTrue(manager.hasVisibleWidgets());
+    }
+
+    @Test
+    public void widgetsRestoredWhilePausedShowOnlyOnResume() {
+        manager.onPlaylistChanged("pl-1");
+        manager.applyRawWidgetJson("upsert", carousel("mine", "pl-1", "timer"));
+        idle(1000);
+        manager.pause();
+        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle(1000);
+        assertFalse(manager.hasVisibleWidgets());
+        manager.resume();
+        idle(1000);
+        assertTrue(manager.hasVisibleWidgets());
     }
 }
