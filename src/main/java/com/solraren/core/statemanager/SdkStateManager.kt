@@ -85,8 +85,7 @@ class SdkStateManager(
         val change =
             try {
                 // The lambda receives the locked state and returns the new in-memory state paired
-                // with the change. The result is cast to SdkState.Change, so `change` is the
-                // second half of that pair.
+                // with the change. updateAndGet returns the second half of that pair, the change.
                 sdkState.updateAndGet { current ->
                     val before = current.deepCopy()
                     // `current` itself is never handed to `block`. If `block` throws, no new state
@@ -106,7 +105,7 @@ class SdkStateManager(
                         CsqLogger.e("SdkStateManager: Failed to schedule SDK state persistence. Continuing with in-memory state.", error)
                     }
                     after to SdkState.Change(before, currentState, timestamp)
-                } as SdkState.Change
+                }
             } catch (error: Throwable) {
                 CsqLogger.e("SdkStateManager: Exception during state mutation block.", error)
                 return null
