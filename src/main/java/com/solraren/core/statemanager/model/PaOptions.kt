@@ -151,7 +151,7 @@ internal object PaOptions {
                         else -> null
                     }
                 },
-            ) { copy(uploader = uploader.copy(uploadIntervalMillis = (1000.0 * it).roundToLong())) }
+            ) { copy(uploader = uploader.copy(uploadIntervalMillis = (MILLIS_PER_SECOND * it).roundToLong())) }
             registerInt(
                 key = "messageBatchByteLimit",
                 validate = { value -> if (value <= 0) "invalid value $value (must be > 0)" else null },
