@@ -10,7 +10,7 @@ import com.solraren.proto.unifiedanalytics.ingest.v1.UnifiedAnalyticsCommonProto
  * Length counts UTF-16 code units, not characters. Returns the possibly shortened string and
  * whether it was cut.
  */
-internal fun String.truncateUtf16(maxLength: Int = 1024): Pair<String, Boolean> {
+internal fun String.truncateUtf16(maxLength: Int = EventSource.MAX_PROPERTY_VALUE_LENGTH): Pair<String, Boolean> {
     if (length > maxLength) {
         var keep = maxLength
         // Keeps a surrogate pair whole. If the cut would leave a high surrogate without its low
@@ -25,8 +25,8 @@ internal fun String.truncateUtf16(maxLength: Int = 1024): Pair<String, Boolean> 
 }
 
 internal fun Map<String, Any?>.sanitizeProperties(
-    maxKeyLength: Int = 512,
-    maxValueLength: Int = 1024,
+    maxKeyLength: Int = EventSource.MAX_PROPERTY_KEY_LENGTH,
+    maxValueLength: Int = EventSource.MAX_PROPERTY_VALUE_LENGTH,
 ): Map<String, String> {
     val cleanProperties: MutableMap<String, String> = mutableMapOf()
     for ((key: String, value: Any?) in this) {
