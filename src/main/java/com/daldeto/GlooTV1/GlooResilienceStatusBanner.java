@@ -37,10 +37,10 @@ final class GlooResilienceStatusBanner {
         else activity.runOnUiThread(() -> update(activity, state));
     }
 
-    private static void update(Activity activity, GlooOperatorHealthState lastState) {
+    private static void update(Activity activity, GlooOperatorHealthState state) {
         IndicatorEntry entry = INDICATORS.get(activity);
         // No dot is created while healthy. The first dot appears on the first non-healthy state.
-        if (entry == null && lastState == GlooOperatorHealthState.HEALTHY) return;
+        if (entry == null && state == GlooOperatorHealthState.HEALTHY) return;
         if (entry == null) {
             ViewGroup decor = activity.findViewById(android.R.id.content);
             if (decor == null) return;
@@ -57,15 +57,15 @@ final class GlooResilienceStatusBanner {
             INDICATORS.put(activity, entry);
         }
         // A repeated state is ignored entirely, so its hide timer is not restarted.
-        if (entry.lastState == lastState) return;
+        if (entry.lastState == state) return;
 
         // A recovery is HEALTHY following a recorded non-healthy state. It is shown for 2.5 s
         // instead of the 5 s used for issues.
-        boolean healthyAfterIssue = lastState == GlooOperatorHealthState.HEALTHY
+        boolean healthyAfterIssue = state == GlooOperatorHealthState.HEALTHY
                 && entry.lastState != null
                 && entry.lastState != GlooOperatorHealthState.HEALTHY;
-        entry.lastState = lastState;
-        entry.dot.setBackground(makeDot(activity, lastState));
+        entry.lastState = state;
+        entry.dot.setBackground(makeDot(activity, state));
         entry.dot.setVisibility(View.VISIBLE);
         entry.dot.bringToFront();
         // Cancels the earlier timer so it cannot cut the new state's display short.
