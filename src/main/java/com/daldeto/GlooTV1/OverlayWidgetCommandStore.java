@@ -50,14 +50,14 @@ public final class OverlayWidgetCommandStore {
             JSONObject sourceWidget = new JSONObject(widgetJson);
             String widgetId = sourceWidget.optString("id", "").trim();
             if (widgetId.isEmpty()) return false;
-            JSONArray source_queue = readArray(context);
+            JSONArray queue = readArray(context);
             JSONArray next = new JSONArray();
             // Keeps at most MAX_PENDING - 1 old entries so the append stays within the cap. With
             // 60 stored, it starts at 10 and keeps 50 minus 1, that is 49, plus the new one.
             // Removing the same widget's entries can leave fewer.
-            int keepNewest = Math.max(0, source_queue.length() - (MAX_PENDING - 1));
-            for (int i = keepNewest; i < source_queue.length(); i++) {
-                JSONObject item = source_queue.optJSONObject(i);
+            int keepNewest = Math.max(0, queue.length() - (MAX_PENDING - 1));
+            for (int i = keepNewest; i < queue.length(); i++) {
+                JSONObject item = queue.optJSONObject(i);
                 // Only the newest command per widget id is kept.
                 if (item != null && !widgetId.equals(item.optString("widgetId"))) {
                     next.put(item);
@@ -82,10 +82,10 @@ public final class OverlayWidgetCommandStore {
      * Entries that are not JSON objects are skipped; order is oldest first.
      */
     public static synchronized List<PendingCommand> load(Context context) {
-        JSONArray source_queue = readArray(context);
+        JSONArray queue = readArray(context);
         List<PendingCommand> out = new ArrayList<>();
-        for (int i = 0; i < source_queue.length(); i++) {
-            JSONObject item = source_queue.optJSONObject(i);
+        for (int i = 0; i < queue.length(); i++) {
+            JSONObject item = queue.optJSONObject(i);
             if (item != null) out.add(new PendingCommand(item));
         }
         return out;
@@ -96,10 +96,10 @@ public final class OverlayWidgetCommandStore {
      * string. widgetId must be non-null, and widgetJson too when commandId is empty.
      */
     public static synchronized void remove(Context context, String widgetId, String commandId, String widgetJson) {
-        JSONArray source_queue = readArray(context);
+        JSONArray queue = readArray(context);
         JSONArray next = new JSONArray();
-        for (int i = 0; i < source_queue.length(); i++) {
-            JSONObject item = source_queue.optJSONObject(i);
+        for (int i = 0; i < queue.length(); i++) {
+            JSONObject item = queue.optJSONObject(i);
             if (item == null) continue;
             boolean sameWidget = widgetId.equals(item.optString("widgetId"));
             boolean matchingCommand;
