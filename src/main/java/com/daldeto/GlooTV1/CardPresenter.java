@@ -136,7 +136,7 @@ public class CardPresenter extends Presenter {
             // A loading playlist is dimmed to 60% and made unfocusable so D-pad navigation skips
             // it until it is rebound.
             updateLoadingState(holder, playlist.isLoading());
-            updateBadges(holder, playlist.hasAudioTracks(), playlist.Items());
+            updateBadges(holder, playlist.hasAudioTracks(), playlist.getItemCount());
         }
     }
 

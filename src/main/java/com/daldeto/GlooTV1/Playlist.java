@@ -45,7 +45,7 @@ public class Playlist {
     }
 
     /** The number of items in the playlist. */
-    public int Items() {
+    public int getItemCount() {
         return items;
     }
 
