@@ -198,10 +198,10 @@ public class MyADMMessagingReceiver extends BroadcastReceiver {
         // result leaves the stored value as it was.
         A3LMessaging.getToken().addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
-                String mToken = task.getResult();
-                if (mToken != null) {
-                    storeADMToken(context, mToken);
-                    Log.d("MyADMMsgReceiver", "ADM Token from A3L: " + mToken);
+                String token = task.getResult();
+                if (token != null) {
+                    storeADMToken(context, token);
+                    Log.d("MyADMMsgReceiver", "ADM Token from A3L: " + token);
                 }
             } else {
                 Log.e("MyADMMsgReceiver", "Error fetching ADM token from A3L", task.getException());
