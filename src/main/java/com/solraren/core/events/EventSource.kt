@@ -29,7 +29,7 @@ internal class EventSource internal constructor(
     private val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main.immediate),
 ) {
     private val stateObserver = StateObserver()
-    private val endOfScreenViewManger = EndOfScreenViewManager(stateManager)
+    private val endOfScreenViewManager = EndOfScreenViewManager(stateManager)
     private val screenViewResolver = ScreenViewResolver()
     /**
      * Used as a concurrent set: the values are always Unit, and adding the same consumer twice
@@ -185,7 +185,7 @@ internal class EventSource internal constructor(
             // A null result means no end event is tracked. Otherwise the returned timestamp is
             // used for the event instead of the one passed in.
             val (sdkState, endedTimestamp) =
-                endOfScreenViewManger.canSendEndOfScreenView(
+                endOfScreenViewManager.canSendEndOfScreenView(
                     screenViewInfo,
                     partialBatchHeader,
                     timestamp,
@@ -262,7 +262,7 @@ internal class EventSource internal constructor(
 
         // Let the end-of-screen-view manager know that the session was extended.
         coroutineScope.launch {
-            endOfScreenViewManger.sessionExtended(partialBatchHeader, timestamp)
+            endOfScreenViewManager.sessionExtended(partialBatchHeader, timestamp)
         }
 
         return sdkState to partialBatchHeader
