@@ -132,7 +132,7 @@ public final class RemoteLaunchPermissionHelper {
     /** Pure decision helper. */
     static boolean shouldPrompt(OverlayCapability.Tier tier, boolean setupCompleted,
             boolean showingInLoginFlow, int settingsAttempts, boolean newVersion,
-            boolean reminderInterval) {
+            boolean reminderDue) {
         // Decision order: only GRANTABLE ever prompts. Unfinished setup always prompts. In the
         // login flow, it prompts only before any settings launch attempt. Otherwise it prompts on
         // a new app version or after more than 24 hours since the last prompt.
@@ -146,7 +146,7 @@ public final class RemoteLaunchPermissionHelper {
             // First setup attempt only.
             return settingsAttempts == 0;
         }
-        return newVersion || reminderInterval;
+        return newVersion || reminderDue;
     }
 
     public static void showSetupDialogIfNeeded(Activity activity, boolean showingInLoginFlow,
