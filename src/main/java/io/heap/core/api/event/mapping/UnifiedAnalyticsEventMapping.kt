@@ -286,14 +286,14 @@ fun UnifiedAnalyticsEventsProtos.VisibleComponentTransitionEvent.forCollectors()
  */
 internal fun List<UnifiedAnalyticsCommonProtos.ScreenCustomVariable>.toPaValueMap(): Map<String, CommonProtos.Value> {
     return this.associate { variable ->
-        Pair(variable.name, variable.toPaValueMap())
+        Pair(variable.name, variable.toPaValue())
     }
 }
 
 /**
  * Only the string member of the variable's value is carried over.
  */
-internal fun UnifiedAnalyticsCommonProtos.ScreenCustomVariable.toPaValueMap(): CommonProtos.Value {
+internal fun UnifiedAnalyticsCommonProtos.ScreenCustomVariable.toPaValue(): CommonProtos.Value {
     return CommonProtos.Value
         .newBuilder()
         .setString(this.value.string)
