@@ -20,7 +20,7 @@ object HeapInternal {
     internal var preStartOptions: Pair<String, Options>? = null
     var optionsOverrides: Options? = null
     private val webViewSourceInfo: SourceInfo =
-        SourceInfo("webview_bridge", "0.9.5", "Android ${Build.VERSION.RELEASE}", emptyMap())
+        SourceInfo("webview_bridge", HeapApiImpl.VERSION, "Android ${Build.VERSION.RELEASE}", emptyMap())
 
     /**
      * Null until Heap is started, so the calls below do nothing before then. The exception is

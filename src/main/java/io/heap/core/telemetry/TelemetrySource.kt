@@ -4,6 +4,7 @@ import android.app.Application
 
 import com.solraren.core.statemanager.model.PaConfig
 
+import io.heap.core.api.HeapApiImpl
 import io.heap.core.api.contract.ActivityInfo
 import io.heap.core.api.plugin.contract.Source
 import io.heap.core.api.plugin.model.Pageview
@@ -46,7 +47,7 @@ class TelemetrySource(
         get() = "telemetry"
 
     override val version: String
-        get() = "0.9.5"
+        get() = HeapApiImpl.VERSION
 
     override suspend fun onStopRecording() = Unit
 
