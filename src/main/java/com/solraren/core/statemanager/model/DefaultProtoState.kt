@@ -1,5 +1,7 @@
 package com.solraren.core.statemanager.model
 
+import com.solraren.core.config.model.DEFAULT_BUCKET_FULL_ROLLOUT
+import com.solraren.core.config.model.DEFAULT_SESSION_TIMEOUT_MILLIS
 import com.solraren.proto.state.v1.RemoteConfigurationKt
 import com.solraren.proto.state.v1.State
 import com.solraren.proto.state.v1.projectConfig
@@ -24,10 +26,10 @@ internal object DefaultProtoState : () -> State.SdkState {
                 projectConfig = projectConfig {
                     enabled = false
                     sample = 0.0
-                    bucket = 100
+                    bucket = DEFAULT_BUCKET_FULL_ROLLOUT
                     crashHandler = false
                     // Default session timeout value
-                    sessionTimeout = 1_800_000
+                    sessionTimeout = DEFAULT_SESSION_TIMEOUT_MILLIS
                     optOutByDefault = true
                     sessionReplay = sessionReplayConfig {
                         recordViaCellularNetwork = true
