@@ -1435,21 +1435,21 @@ data class SdkState(
         internal val hasConsentBeenRevoked get() = becameFalse(hasConsentBeenRevokedSelector) &&
             current.persistedState.consentType == State.SdkState.ConsentType.EXPLICIT_OPT_OUT
 
-        private val hasInAppFeaturesStateChangedSelector1: SdkState.() -> String? = { persistedState.inAppFeaturesOrNull?.userId }
-        private val hasInAppFeaturesStateChangedSelector2: SdkState.() -> Boolean = { hasInAppFeaturesEnabled }
-        private val hasInAppFeaturesStateChangedSelector3: SdkState.() -> Boolean = { persistedState.inAppFeaturesOrNull?.overrideFeatureFlags ?: false }
-        internal val hasInAppFeaturesStateChanged get() = valueChanged(hasInAppFeaturesStateChangedSelector1) ||
-            valueChanged(hasInAppFeaturesStateChangedSelector2) ||
-            valueChanged(hasInAppFeaturesStateChangedSelector3)
+        private val inAppFeaturesUserIdSelector: SdkState.() -> String? = { persistedState.inAppFeaturesOrNull?.userId }
+        private val hasInAppFeaturesEnabledSelector: SdkState.() -> Boolean = { hasInAppFeaturesEnabled }
+        private val overrideFeatureFlagsSelector: SdkState.() -> Boolean = { persistedState.inAppFeaturesOrNull?.overrideFeatureFlags ?: false }
+        internal val hasInAppFeaturesStateChanged get() = valueChanged(inAppFeaturesUserIdSelector) ||
+            valueChanged(hasInAppFeaturesEnabledSelector) ||
+            valueChanged(overrideFeatureFlagsSelector)
 
-        private val hasConfigurationChangedSelector1: SdkState.() -> Boolean = { hasRemoteConfiguration }
-        private val hasConfigurationChangedSelector2: SdkState.() -> RemoteConfig.ProjectConfig = { config }
-        private val hasConfigurationChangedSelector3: SdkState.() -> String? = { dxaVersion }
-        private val hasConfigurationChangedSelector4: SdkState.() -> Set<ConfigFeatureFlag> = { enabledFeatureFlags }
-        internal val hasConfigurationChanged: Boolean get() = valueChanged(hasConfigurationChangedSelector1) ||
-            valueChanged(hasConfigurationChangedSelector2) ||
-            valueChanged(hasConfigurationChangedSelector3) ||
-            valueChanged(hasConfigurationChangedSelector4)
+        private val hasRemoteConfigurationSelector: SdkState.() -> Boolean = { hasRemoteConfiguration }
+        private val configSelector: SdkState.() -> RemoteConfig.ProjectConfig = { config }
+        private val dxaVersionSelector: SdkState.() -> String? = { dxaVersion }
+        private val enabledFeatureFlagsSelector: SdkState.() -> Set<ConfigFeatureFlag> = { enabledFeatureFlags }
+        internal val hasConfigurationChanged: Boolean get() = valueChanged(hasRemoteConfigurationSelector) ||
+            valueChanged(configSelector) ||
+            valueChanged(dxaVersionSelector) ||
+            valueChanged(enabledFeatureFlagsSelector)
 
         private val hasFeatureFlagsChangedSelector: SdkState.() -> Set<ConfigFeatureFlag> = { enabledFeatureFlags }
         internal val hasFeatureFlagsChanged: Boolean get() = valueChanged(hasFeatureFlagsChangedSelector)
@@ -1470,10 +1470,10 @@ data class SdkState(
          */
         internal val hasIdentityBeenSet: Boolean get() = current.persistedState.user.hasIdentity() && (valueChanged(hasIdentityBeenSetSelector) || hasUserBeenCreated)
 
-        private val hasScreenViewBeenRecordedSelector1: SdkState.() -> DXAScreenView? = { sdkUser?.dxaProject?.session?.lastScreenView }
-        private val hasScreenViewBeenRecordedSelector2: SdkState.() -> Boolean? = { sdkUser?.paEnvironment?.session?.hasTrackedPageview }
-        val hasScreenViewBeenRecorded: Boolean get() = ((current.sdkUser?.dxaProject?.session?.lastScreenView != null && valueChanged(hasScreenViewBeenRecordedSelector1)) ||
-            (current.sdkUser?.paEnvironment?.session?.hasTrackedPageview == true && valueChanged(hasScreenViewBeenRecordedSelector2)))
+        private val lastDxaScreenViewSelector: SdkState.() -> DXAScreenView? = { sdkUser?.dxaProject?.session?.lastScreenView }
+        private val hasTrackedPageviewSelector: SdkState.() -> Boolean? = { sdkUser?.paEnvironment?.session?.hasTrackedPageview }
+        val hasScreenViewBeenRecorded: Boolean get() = ((current.sdkUser?.dxaProject?.session?.lastScreenView != null && valueChanged(lastDxaScreenViewSelector)) ||
+            (current.sdkUser?.paEnvironment?.session?.hasTrackedPageview == true && valueChanged(hasTrackedPageviewSelector)))
 
         private val hasWindowInfoChangedSelector: SdkState.() -> WindowInfo = { windowInfo }
         internal val hasWindowInfoChanged: Boolean get() = valueChanged(hasWindowInfoChangedSelector)
