@@ -3,6 +3,7 @@ package com.solraren.core.statemanager.model
 import android.net.Uri
 import com.solraren.core.statemanager.model.extensions.useNewUserId
 import com.solraren.core.util.extensions.buildExpirationDate13MonthsFrom
+import com.solraren.core.util.extensions.NANOS_PER_MILLI
 import com.solraren.core.util.extensions.buildRandom
 import com.solraren.core.util.extensions.forUnifiedAnalytics
 import com.solraren.core.util.extensions.toProtoTimestamp
@@ -1314,7 +1315,7 @@ data class SdkState(
                 persistedUserSession.sessionId,
                 persistedUserSession.unattributedPageviewId,
                 pageviewInfo,
-                expirationDate.nanos / 1_000_000L + expirationDate.seconds * MILLIS_PER_SECOND
+                expirationDate.nanos / NANOS_PER_MILLI + expirationDate.seconds * MILLIS_PER_SECOND
             )
         }
 

@@ -1,8 +1,10 @@
 package io.heap.core.common.util
 
 import com.google.protobuf.Timestamp
+import com.solraren.core.util.extensions.MILLIS_PER_SECOND
+import com.solraren.core.util.extensions.NANOS_PER_MILLI
 
 /**
  * Milliseconds since the epoch; sub-millisecond nanos are dropped.
  */
-fun Timestamp.epochMillis(): Long = seconds * 1_000L + nanos / 1_000_000L
+fun Timestamp.epochMillis(): Long = seconds * MILLIS_PER_SECOND + nanos / NANOS_PER_MILLI
