@@ -86,7 +86,7 @@ internal class ConfigurationAutoRefresher(
             CsqLogger.i("ConfigurationAutoRefresher - Starting download...")
             // This may change the state, so the state is read again below, after it, for the
             // download.
-            shouldRevertToV2Config(sdkStateManager.currentState())
+            revertToV2ConfigIfNeeded(sdkStateManager.currentState())
 
             val currentState = sdkStateManager.currentState()
             val result = configurationDownloader.run(currentState)
@@ -106,7 +106,7 @@ internal class ConfigurationAutoRefresher(
         }
     }
 
-    private suspend fun shouldRevertToV2Config(state: SdkState) {
+    private suspend fun revertToV2ConfigIfNeeded(state: SdkState) {
         if (state.isCoreHierarchyAutoActivated &&
             !isFeatureFlagEnabled(
                 state.config,
