@@ -105,8 +105,7 @@ object CoreSdk {
                     onDownloadComplete = ::notifyRemoteConfigDownloadListeners,
                 )
 
-                val dataSendOperations = core.dataStoreSdkOperations
-                val dataStoreConnector = DataStoreConnector(dataSendOperations)
+                val dataStoreConnector = DataStoreConnector(core.dataStoreSdkOperations)
                 core.eventSource.addConsumer(dataStoreConnector)
 
                 // Snapshot and clear happen under the same mutex as the check in
