@@ -1221,8 +1221,7 @@ data class SdkState(
                 user = this.user.toBuilder()
                     .apply {
                         session = currentSession.toBuilder().apply {
-                            val updatedCount = screenCount + 1
-                            screenCount = updatedCount
+                            screenCount += 1
                             this.lastScreenViewDate = currentTimeMillis.toProtoTimestamp()
                         }.build()
                     }.build()
