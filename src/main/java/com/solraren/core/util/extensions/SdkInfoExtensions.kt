@@ -21,5 +21,5 @@ fun SDKLibraryInfo.toUnifiedAnalytics() =
         // Optional fields are set only when non-null, so a missing flavor or build number leaves
         // the proto field unset.
         this@toUnifiedAnalytics.flavor?.let { flavor = it }
-        this@toUnifiedAnalytics.buildNumber?.let { buildNumber = it.toInt() }
+        this@toUnifiedAnalytics.buildNumber?.let { buildNumber = it }
     }
