@@ -22,16 +22,16 @@ import com.solraren.core.window.WindowInfoTracker
  */
 internal class CoreImpl(
     context: Context,
-    stateStoreService: StateStoreService.Provider,
+    stateStoreServiceProvider: StateStoreService.Provider,
     dataStoreServiceProvider: DataStoreService.Provider,
-    contextInfoBuilder: ApplicationInfoBuilder.Provider
+    applicationInfoProvider: ApplicationInfoBuilder.Provider
 ) : Core {
-    override val stateManager: SdkStateManager = SdkStateManager(stateStoreService)
+    override val stateManager: SdkStateManager = SdkStateManager(stateStoreServiceProvider)
     override val dataStoreSdkOperations: DataStoreSdkOperations = dataStoreServiceProvider.dataStoreSdkOperations
     override val dataStoreUploaderOperations: DataStoreUploaderOperations = dataStoreServiceProvider.dataStoreUploaderOperations
     override val dataStorePrunerOperations: DataStorePrunerOperations = dataStoreServiceProvider.dataStorePrunerOperations
     override val logger: CsqLogger = CsqLogger
-    override val applicationInfo: ApplicationInfo = contextInfoBuilder.infoBuilder.applicationInfo
+    override val applicationInfo: ApplicationInfo = applicationInfoProvider.infoBuilder.applicationInfo
     /**
      * Must stay below stateManager; the dispatcher below also depends on this eventSource.
      */
