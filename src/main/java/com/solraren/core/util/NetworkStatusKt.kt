@@ -1,1 +1,0 @@
-package com.solraren.core.util
