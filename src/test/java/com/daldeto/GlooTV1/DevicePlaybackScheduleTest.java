@@ -47,7 +47,7 @@ import java.util.Locale;
 
 import stub.backend.BackendStub;
 
-/** J7 against the backend stand-in (stubs/backend): the editor's conflict check, the sync merge, alarms as they fire. */
+/** Device schedules against the backend stand-in (stubs/backend): the editor's conflict check, the sync merge, alarms as they fire. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DevicePlaybackScheduleTest {

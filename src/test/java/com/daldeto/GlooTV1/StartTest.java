@@ -12,7 +12,7 @@ import java.nio.file.Paths;
 
 import stub.device.Device;
 
-/** J1 from the start, as run.sh starts the app: the launcher's splash gives way to the login screen. */
+/** The launch from the start, as run.sh starts the app: the launcher's splash gives way to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, qualifiers = Device.SCREEN)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

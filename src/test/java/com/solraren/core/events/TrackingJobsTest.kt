@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Identity and sessions (S4), screen views and window info (S7), on a core that tracks. */
+/** Identity and sessions, screen views and window info, on a core that tracks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TrackingJobsTest {
