@@ -73,9 +73,7 @@ public class MainFragmentTest {
 
     @Test
     public void rowsLoadInOrderFromTheBackend() throws Exception {
-        backend = new BackendStub(SAMPLE_DATA, Files.createTempDirectory("backend"));
-        backend.start(Paths.get(System.getProperty("stub.keystore")), 443, 80);
-        online();
+        onlineWithBackend();
         MainFragment home = start();
         assertEquals("[Playlists: Morning Loop, Evening Classes, Promos: Smoothie Bar -20%, New Spin Class, Schedules, Settings]",
                 rows(home).toString());
@@ -102,9 +100,7 @@ public class MainFragmentTest {
 
     @Test
     public void deviceInfoReportsMainsPowerWhilePluggedInAndNotCharging() throws Exception {
-        backend = new BackendStub(SAMPLE_DATA, Files.createTempDirectory("backend"));
-        backend.start(Paths.get(System.getProperty("stub.keystore")), 443, 80);
-        online();
+        onlineWithBackend();
         context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC)
                 .putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_NOT_CHARGING));
@@ -133,9 +129,7 @@ public class MainFragmentTest {
 
     @Test
     public void logoutFromSettingsStopsTheCommandStream() throws Exception {
-        backend = new BackendStub(SAMPLE_DATA, Files.createTempDirectory("backend"));
-        backend.start(Paths.get(System.getProperty("stub.keystore")), 443, 80);
-        online();
+        onlineWithBackend();
         MainFragment home = start();
         ListRow settings = (ListRow) home.getAdapter().get(home.getAdapter().size() - 1);
         Object logout = settings.getAdapter().get(settings.getAdapter().size() - 1);
@@ -144,6 +138,12 @@ public class MainFragmentTest {
         home.getOnItemViewClickedListener().onItemClicked(null, logout, null, settings);
         assertEquals(GlooTvControlService.class.getName(),
                 shadowOf((Application) context).getNextStoppedService().getComponent().getClassName());
+    }
+
+    private void onlineWithBackend() throws Exception {
+        backend = new BackendStub(SAMPLE_DATA, Files.createTempDirectory("backend"));
+        backend.start(Paths.get(System.getProperty("stub.keystore")), 443, 80);
+        online();
     }
 
     private void online() {
