@@ -79,11 +79,11 @@ public class ImageDownload implements Callable<Bitmap> {
       remaining -= read;
 
     }
-    // A partly filled buffer is trimmed, so 500 bytes read gives a 500-byte array. A full buffer
-    // means the body reached MAX_IMAGE_SIZE + 1 bytes and is rejected.
+    // A full buffer means the body reached MAX_IMAGE_SIZE + 1 bytes and is rejected. A partly
+    // filled buffer is trimmed, so 500 bytes read gives a 500-byte array.
     if (remaining == 0) {
       throw new IOException("Image exceeded max size of " + MAX_IMAGE_SIZE);
     }
-    return remaining > 0 ? Arrays.copyOf(imageBuf, totalRead) : imageBuf;
+    return Arrays.copyOf(imageBuf, totalRead);
   }
 }
