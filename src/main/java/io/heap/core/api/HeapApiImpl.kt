@@ -48,17 +48,18 @@ internal class HeapApiImpl(
     }
 
     /**
-     * The local config takes a numeric environment id; any other id leaves the config as it is.
+     * The options always apply. The local config takes a numeric environment id; any other id
+     * leaves the config as it is.
      */
     override fun applyOptions(environmentId: String, options: Options) {
+        startOptions = options
+        this.options = HeapInternal.optionsOverrides ?: options
         val id = environmentId.toLongOrNull()
         if (id == null) {
             HeapLogger.debug("Environment id \"$environmentId\" is not a number. Ignoring it.")
             return
         }
         core.stateManager.setLocalPAConfiguration(PaConfig().applyingHeapStandaloneDefaults(id))
-        startOptions = options
-        this.options = HeapInternal.optionsOverrides ?: options
     }
 
     override fun applyMaskTextOptions(timestamp: Date) {

@@ -61,4 +61,15 @@ class HeapInternalTest {
         assertTrue(names.toString(), "after_resume" in names && "while_paused" !in names)
         assertEquals(Options(textInputMaskingActivated = true, textInputMaskingExcludeByWebId = true), api.options)
     }
+
+    @Test
+    fun optionsGivenWithANonNumericEnvironmentStillApply() {
+        CoreSdk.setHttpRequestHandler { _, _, _, _ -> HttpResponse(503, null, emptyMap()) }
+        CoreSdk.resetForTesting(context)
+        Heap.resetForTesting()
+        HeapInternal.optionsOverrides = null
+        Heap.startRecording(context, "env-abc", Options(textInputMaskingActivated = true))
+        val api = await("Heap to start") { Heap.heapApi } as HeapApiImpl
+        assertEquals(Options(textInputMaskingActivated = true), api.options)
+    }
 }
