@@ -157,9 +157,11 @@ internal class ConfigurationAutoRefresher(
         val downloadResult = configurationDownloader.runV3(dataSourceId, visitorId)
         val v3Success = downloadResult as? DownloadResult.Success
 
-        // On any non-success v3 result the v2 configuration is not applied either.
+        // On any non-success v3 result the v2 configuration is not applied either, so its ETag is
+        // dropped and the next refresh downloads it and probes v3 again.
         if (v3Success == null) {
             CsqLogger.w("ConfigurationAutoRefresher - v3 configuration unavailable; aborting SDK startup.")
+            configurationDownloader.forgetETag()
             return DownloadResult.Failed
         }
 
@@ -168,6 +170,7 @@ internal class ConfigurationAutoRefresher(
 
         if (configuration == null) {
             CsqLogger.w("ConfigurationAutoRefresher - Failed to parse v3 configuration; aborting SDK startup.")
+            configurationDownloader.forgetETag()
             return DownloadResult.Failed
         }
 

@@ -14,9 +14,14 @@ internal class ConfigurationDownloader(
     private val logger: CsqLogger = CsqLogger
     /**
      * Empty means no ETag is known yet, so no If-None-Match header is sent. The value changes only
-     * on a 200 response with a non-blank body.
+     * on a 200 response with a non-blank body, or through [forgetETag].
      */
     private var lastETag: String = ""
+
+    /** For a downloaded config that was not applied: the next request asks for it whole again. */
+    fun forgetETag() {
+        lastETag = ""
+    }
 
     fun run(state: SdkState): DownloadResult {
         val userId = state.persistedState.user.visitorId

@@ -10,6 +10,7 @@ import com.solraren.core.await
 import com.solraren.core.config.model.ConfigFeatureFlag
 import com.solraren.core.network.HttpResponse
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -97,5 +98,31 @@ class ConfigurationTest {
         assertEquals(listOf(null, "\"cfg-3\""), requests.map { it["If-None-Match"] }.distinct()) // other tests' cores share the handler
         assertEquals(stored, stateManager.currentState().persistedState.remoteConfiguration)
         assertEquals("\"cfg-3\"", stateManager.configMetadata.etag)
+    }
+
+    @Test
+    fun aFailedV3ProbeIsTriedAgainOnTheNextRefresh() {
+        val v3Probes = AtomicInteger()
+        val ucsq = json.replace("{\"name\": \"surveys\", \"enabled\": false}", "{\"name\": \"enable_ucsq\", \"enabled\": true}")
+        CoreSdk.setHttpRequestHandler { _, url, headers, _ ->
+            when {
+                "/config/v3/" in url -> HttpResponse(503, null, emptyMap()).also { v3Probes.incrementAndGet() }
+                !url.endsWith("/config/v2/com.daldeto.GlooTV1.json") -> HttpResponse(404, null, emptyMap())
+                // The server answers 304 to the ETag it gave (other tests' cores hold "cfg-3").
+                headers["If-None-Match"] in listOf("\"cfg-3\"", "\"ucsq-1\"") -> HttpResponse(304, null, emptyMap())
+                else -> HttpResponse(200, ucsq, mapOf("ETag" to listOf("\"ucsq-1\"")))
+            }
+        }
+        CoreSdk.resetForTesting(context)
+        var initialized: Core? = null
+        CoreSdk.initialize(context) { initialized = it }
+        await("the SDK to initialize") { initialized }
+        await("the v3 probe") { v3Probes.get().takeIf { it == 1 } }
+
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+        process.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+        await("the second v3 probe") { v3Probes.get().takeIf { it == 2 } }
     }
 }
