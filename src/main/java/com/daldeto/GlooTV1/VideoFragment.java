@@ -60,9 +60,11 @@ public class VideoFragment extends Fragment {
 
         // The host must be UnifiedPlayerActivity, or this cast throws.
         engine = ((UnifiedPlayerActivity) requireActivity()).getVideoPlaybackEngine();
+        // Attach before play so output goes to this view.
+        engine.attach(playerView);
         String playbackUrl = argument("assetUrl", "");
-        // The engine reference is already set here, so canReuseView can be true even though
-        // nothing was attached or played.
+        // The view is attached even when nothing plays yet, so a later play() through
+        // canReuseView shows in it.
         if (playbackUrl == null || playbackUrl.trim().isEmpty()) {
             Log.w("VideoFragment", "Ignoring video fragment without an asset URL");
             return;
@@ -77,8 +79,6 @@ public class VideoFragment extends Fragment {
                 .cacheEnabled(requireArguments().getBoolean("cacheEnabled", false))
                 .resizeMode(argument("resizeMode", "fit"))
                 .build();
-        // Attach before play so output goes to this view.
-        engine.attach(playerView);
         play(request);
     }
 
