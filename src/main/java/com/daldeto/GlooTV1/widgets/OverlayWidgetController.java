@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.daldeto.GlooTV1.PlaybackMode;
 import com.daldeto.GlooTV1.PlaybackRequest;
+import com.daldeto.GlooTV1.PlaybackState;
 import com.daldeto.GlooTV1.R;
 import com.daldeto.GlooTV1.VideoPlaybackEngine;
 
@@ -317,10 +318,11 @@ public final class OverlayWidgetController {
                 && (currentSlides == null || currentSlides.size() <= 1)) {
             return;
         }
-        // A non-looping video with no set duration gets no timer. It advances from onCompleted
-        // instead. A looping video never completes, so with no set duration it falls back to
-        // DEFAULT_VIDEO_MS.
-        if (slide.contentType == SlideModel.ContentType.VIDEO && slide.durationMs == -1L && !slide.loop) {
+        // A non-looping video with no set duration gets no timer while it plays. It advances from
+        // onCompleted instead. A looping video never completes, and a stopped one (engine IDLE)
+        // never will, so with no set duration they fall back to DEFAULT_VIDEO_MS.
+        if (slide.contentType == SlideModel.ContentType.VIDEO && slide.durationMs == -1L && !slide.loop
+                && videoEngine != null && videoEngine.getState() != PlaybackState.IDLE) {
             return;
         }
         long delay = slide.durationMs != -1L
@@ -490,7 +492,14 @@ public final class OverlayWidgetController {
         // starts playing.
         OverlayWidgetController active = activeVideoController == null ? null : activeVideoController.get();
         if (active != null && active != this) {
+            SlideModel shown = active.isVisible && !active.paused
+                    ? active.currentSlides.get(active.currentSlideIndex) : null;
             active.stopVideo();
+            // Its stopped video never completes, so a slide waiting on onCompleted needs a timer.
+            if (shown != null && shown.contentType == SlideModel.ContentType.VIDEO
+                    && shown.durationMs == -1L && !shown.loop) {
+                active.scheduleAdvance(shown);
+            }
         }
         activeVideoController = new WeakReference<>(this);
 

@@ -99,6 +99,23 @@ public class OverlayWidgetManagerTest {
     }
 
     @Test
+    public void aWidgetWhoseVideoAnotherWidgetStoppedStillMovesOn() {
+        manager.onPlaylistChanged("pl-1");
+        manager.applyRawWidgetJson("upsert", carousel("a", "pl-1", "carousel_complete").replace(
+                "{\"type\":\"text\",\"title\":\"Open late\",\"durationMs\":4000}",
+                "{\"type\":\"video\",\"videoUrl\":\"http://127.0.0.1:9/a.mp4\",\"loop\":false}"));
+        // b starts its video right after a's, which stops a's video for good.
+        manager.applyRawWidgetJson("upsert", "{\"id\":\"b\",\"type\":\"media_carousel\",\"playlists\":[\"pl-1\"],"
+                + "\"display\":{\"hideMode\":\"timer\",\"showDurationMs\":5000,\"repeatIntervalMs\":0},"
+                + "\"content\":{\"slides\":[{\"type\":\"video\",\"videoUrl\":\"http://127.0.0.1:9/b.mp4\"}]}}");
+        idle(10000); // b has hidden; a waits out the 15 s default for its stopped video
+        assertEquals(List.of("a", "b"), displayed);
+        assertTrue(manager.hasVisibleWidgets());
+        idle(10000); // a moved on to its 4 s text slide and finished its round
+        assertFalse(manager.hasVisibleWidgets());
+    }
+
+    @Test
     public void widgetsRestoredWhilePausedShowOnlyOnResume() {
         manager.onPlaylistChanged("pl-1");
         manager.applyRawWidgetJson("upsert", carousel("mine", "pl-1", "timer"));
