@@ -100,6 +100,11 @@ internal class ConfigurationAutoRefresher(
                 }
                 DownloadResult.Failed -> result
             }
+            // A downloaded config that was not applied (unparsable, or a v3 probe that failed) must
+            // not be answered 304 next time, so the next refresh downloads it again.
+            if (result is DownloadResult.Success && finalResult == DownloadResult.Failed) {
+                configurationDownloader.forgetETag()
+            }
 
             // Runs on the scope's thread, not on main.
             onDownloadComplete(finalResult)
@@ -157,11 +162,9 @@ internal class ConfigurationAutoRefresher(
         val downloadResult = configurationDownloader.runV3(dataSourceId, visitorId)
         val v3Success = downloadResult as? DownloadResult.Success
 
-        // On any non-success v3 result the v2 configuration is not applied either, so its ETag is
-        // dropped and the next refresh downloads it and probes v3 again.
+        // On any non-success v3 result the v2 configuration is not applied either.
         if (v3Success == null) {
             CsqLogger.w("ConfigurationAutoRefresher - v3 configuration unavailable; aborting SDK startup.")
-            configurationDownloader.forgetETag()
             return DownloadResult.Failed
         }
 
@@ -170,7 +173,6 @@ internal class ConfigurationAutoRefresher(
 
         if (configuration == null) {
             CsqLogger.w("ConfigurationAutoRefresher - Failed to parse v3 configuration; aborting SDK startup.")
-            configurationDownloader.forgetETag()
             return DownloadResult.Failed
         }
 
