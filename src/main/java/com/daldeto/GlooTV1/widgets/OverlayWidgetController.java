@@ -321,7 +321,7 @@ public final class OverlayWidgetController {
         // A non-looping video with no set duration gets no timer while it plays. It advances from
         // onCompleted instead. A looping video never completes, and a stopped one (engine IDLE)
         // never will, so with no set duration they fall back to DEFAULT_VIDEO_MS.
-        if (slide.contentType == SlideModel.ContentType.VIDEO && slide.durationMs == -1L && !slide.loop
+        if (advancesOnCompletion(slide)
                 && videoEngine != null && videoEngine.getState() != PlaybackState.IDLE) {
             return;
         }
@@ -331,6 +331,11 @@ public final class OverlayWidgetController {
                 ? DEFAULT_IMAGE_MS
                 : (slide.contentType == SlideModel.ContentType.VIDEO ? DEFAULT_VIDEO_MS : DEFAULT_TEXT_MS));
         mainHandler.postDelayed(advanceSlideRunnable, delay);
+    }
+
+    /** A non-looping video with no set duration: only its video's end moves the carousel on. */
+    private static boolean advancesOnCompletion(SlideModel slide) {
+        return slide.contentType == SlideModel.ContentType.VIDEO && slide.durationMs == -1L && !slide.loop;
     }
 
     private void onSlideShown(int index) {
@@ -496,8 +501,7 @@ public final class OverlayWidgetController {
                     ? active.currentSlides.get(active.currentSlideIndex) : null;
             active.stopVideo();
             // Its stopped video never completes, so a slide waiting on onCompleted needs a timer.
-            if (shown != null && shown.contentType == SlideModel.ContentType.VIDEO
-                    && shown.durationMs == -1L && !shown.loop) {
+            if (shown != null && advancesOnCompletion(shown)) {
                 active.scheduleAdvance(shown);
             }
         }
